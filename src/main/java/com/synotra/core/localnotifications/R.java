@@ -1,0 +1,8 @@
+package com.synotra.core.localnotifications;
+
+public final class R
+{
+	private R()
+	{
+	}
+}
