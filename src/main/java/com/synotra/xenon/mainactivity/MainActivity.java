@@ -9,7 +9,7 @@ import android.util.Log;
 import android.view.WindowManager;
 
 import com.appboy.unity.AppboyUnityActivityWrapper;
-import com.deepar.deepface.b;
+import com.sytenia.platform.launcher.NianticUnityPlayerActivity;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.sytenia.background.ClientKt;
 import com.sytenia.platform.socialwebview.PermissionRequestManager;
@@ -17,7 +17,7 @@ import com.unity3d.player.UnityPlayer;
 
 import java.util.Set;
 
-public class MainActivity extends b {
+public class MainActivity extends NianticUnityPlayerActivity {
     public static final String TAG = "CustomMainActivity";
 
     // Prefix of deeplinks built from intent extras
@@ -78,7 +78,7 @@ public class MainActivity extends b {
     }
 
       @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         // 1. Check the request code. if this corresponds to a google play request code then
         //    set a flag that the dialog is no longer showing.

@@ -75,7 +75,7 @@ class ManualPermissionDialog : AppCompatActivity() {
                     Permissions.PRECISE_LOCATION -> R.string.precise_location_description
                     else -> R.string.missing_permission
                 }
-            ), constants.productName
+            ), constants.getProductName()
         ) + "\n\n" +
                 String.format(
                     getString(R.string.please_press_button),

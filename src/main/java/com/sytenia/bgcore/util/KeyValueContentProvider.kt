@@ -140,7 +140,8 @@ class KeyValueContentProvider : ContentProvider() {
       // -1f or "".
       ContentType.BOOLEAN.value ->
           prefs.getBoolean(key, defaultValue as? Boolean ?: false).let {
-            result = preferenceToCursor(it)
+            // Read back with getInt, so a Boolean goes into the cursor as 1 or 0.
+            result = preferenceToCursor(if (it) 1 else 0)
           }
 
       ContentType.INT.value ->

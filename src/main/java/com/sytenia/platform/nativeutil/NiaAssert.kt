@@ -11,6 +11,8 @@ public object NiaAssert {
     }
   }
 
+  public fun that(condition: Boolean, message: String) = that(condition) { message }
+
   public fun that(condition: Boolean) {
     if (!condition) {
       fail(DefaultMessage)

@@ -26,7 +26,7 @@ public object NiaLog {
   public fun setChannelMaxLogLevel(channel: String, level: NiaLogLevel) {
     // Throws IllegalStateException through Kotlin's error(), not this object's error logger.
     if (channel == defaultChannelName) {
-      error(
+      kotlin.error(
         "Attempted to call NiaLog.setChannelMaxLogLevel using default channel name.  " +
             "Use setDefaultMaxLogLevel for this instead."
       )
@@ -171,6 +171,12 @@ public object NiaLog {
       }
     }
   }
+
+  public fun error(message: String) = error { message }
+  public fun trace(message: String) = trace { message }
+  public fun e(message: String) = error { message }
+  public fun w(message: String) = warning { message }
+  public fun t(message: String) = trace { message }
 
   /**
    * Generic form of the level helpers, taking the level as a parameter.

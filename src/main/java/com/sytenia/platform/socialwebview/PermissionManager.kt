@@ -41,7 +41,7 @@ class PermissionManager(private val activity: Activity, private val managedProxy
     }
 
     fun handleHasPermissionRequest(request: HasPermissionRequest, consumer: (PermissionStatusResponse) -> Unit) {
-        val status = getPermissionStatus(request.permissionType)
+        val status = getPermissionStatus(request.PermissionType)
         consumer(PermissionStatusResponse(status.name))
     }
 
@@ -76,14 +76,14 @@ class PermissionManager(private val activity: Activity, private val managedProxy
      * response only after the user acts on that prompt.
      */
     fun handleRequestPermissionRequest(request: RequestPermissionRequest, consumer: (PermissionStatusResponse) -> Unit) {
-        val status = getPermissionStatus(request.permissionType)
+        val status = getPermissionStatus(request.PermissionType)
         when (status) {
             PermissionStatus.Granted -> {
                 consumer(PermissionStatusResponse(status.name))
             }
 
             PermissionStatus.Denied -> {
-                requestPermission(request.permissionType, consumer)
+                requestPermission(request.PermissionType, consumer)
             }
 
             // Any other status gets no response

@@ -1,0 +1,3 @@
+package com.sytenia.platform.nativeutil
+
+class NiaAssertException(message: String) : RuntimeException(message)

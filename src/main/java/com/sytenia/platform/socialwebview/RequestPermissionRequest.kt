@@ -1,0 +1,6 @@
+package com.sytenia.platform.socialwebview
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+class RequestPermissionRequest(val PermissionType: String)
