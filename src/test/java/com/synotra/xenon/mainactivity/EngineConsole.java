@@ -61,11 +61,11 @@ public class EngineConsole {
             System.out.println("> " + line);
             try {
                 run(line);
+                settle();
             } catch (Throwable e) {
                 Throwable cause = e.getCause() != null ? e.getCause() : e;
                 System.out.println("! " + cause);
             }
-            settle();
         }
     }
 
