@@ -70,9 +70,10 @@ public class LocalNotificationsPlugin
      */
     public void cancelPendingNotification(int requestCode)
     {
-        // The intent has to match the scheduling intent for the platform to find the same pending
-        // broadcast; extras do not take part in the match.
+        // The intent has to match the scheduling intent, action included, for the platform to find
+        // the same pending broadcast; extras do not take part in the match.
         Intent pushNotificationIntent = new Intent(mActivityContext , LocalNotificationsReceiver.class);
+        pushNotificationIntent.setAction(mActivityContext.getPackageName() + "alarm.action.trigger");
         // FLAG_UPDATE_CURRENT creates a pending intent if none exists, so cancelling an unknown
         // request code still succeeds quietly.
         PendingIntent pendingNotificationIntent = PendingIntent.getBroadcast(mActivityContext , requestCode, pushNotificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);

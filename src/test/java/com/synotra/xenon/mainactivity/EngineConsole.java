@@ -3,7 +3,9 @@ package com.synotra.xenon.mainactivity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Fragment;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
@@ -33,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 /**
  * The start: launches MainActivity as Android would, then plays the engine's part, reading one
@@ -46,9 +49,16 @@ public class EngineConsole {
     /** Started activities, the launcher at the bottom, with the request code each was started for. */
     private final Deque<Activity> activities = new ArrayDeque<>();
     private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** The permission prompt waiting for an answer: who asked, the request code and the names. */
+    private Activity prompter;
+    private boolean promptedByFragment;
+    private int promptCode;
+    private String[] promptNames;
+    private ShadowActivity.PermissionsRequest lastPrompt;
 
     @Test
     public void run() throws Exception {
+        ShadowAlarmManager.setAutoSchedule(true); // alarms fire as the clock moves, as on a device
         String link = System.getProperty("deeplink", "");
         Intent intent = link.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         activities.push(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
@@ -105,6 +115,20 @@ public class EngineConsole {
                 top.findViewById(top.getResources().getIdentifier(words.get(1), "id", top.getPackageName())).performClick();
                 result = null;
                 break;
+            case "permissions": // permissions grant|deny: the user's answer to the permission prompt
+                if (prompter == null) throw new IllegalStateException("no permission prompt");
+                boolean grant = words.get(1).equals("grant");
+                int[] results = new int[promptNames.length];
+                Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+                if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(promptNames);
+                Activity asker = prompter;
+                prompter = null;
+                if (!promptedByFragment) asker.onRequestPermissionsResult(promptCode, promptNames, results);
+                else for (Fragment fragment : asker.getFragmentManager().getFragments()) {
+                    fragment.onRequestPermissionsResult(promptCode, promptNames, results);
+                }
+                result = null;
+                break;
             case "shot": // shot <file.png>: a picture of the top activity's window
                 View root = activities.peek().getWindow().getDecorView().getRootView();
                 Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -118,7 +142,7 @@ public class EngineConsole {
                 throw new IllegalArgumentException("unknown verb " + verb);
         }
         if (keep != null) names.put(keep, result);
-        if (result != null) System.out.println("= " + result);
+        if (result != null) System.out.println("= " + (result.getClass().isArray() ? Arrays.deepToString(new Object[] {result}) : result));
     }
 
     private Object[] args(List<String> words, int from) {
@@ -135,6 +159,14 @@ public class EngineConsole {
         if (word.matches("-?\\d+L")) return Long.valueOf(word.substring(0, word.length() - 1));
         if (word.matches("-?\\d*\\.\\d+f")) return Float.valueOf(word);
         if (word.matches("-?\\d*\\.\\d+")) return Double.valueOf(word);
+        if (word.startsWith("[") && word.endsWith("]")) { // [1,2] int[], [1L,2L] long[], ["a","b"] String[]
+            String[] items = word.substring(1, word.length() - 1).split(",");
+            Object first = value(items[0].replaceAll("\"$", ""));
+            Object array = java.lang.reflect.Array.newInstance(
+                    first instanceof String ? String.class : first instanceof Long ? long.class : int.class, items.length);
+            for (int i = 0; i < items.length; i++) java.lang.reflect.Array.set(array, i, value(items[i].replaceAll("\"$", "")));
+            return array;
+        }
         if (names.containsKey(word)) return names.get(word);
         throw new IllegalArgumentException("unknown name " + word);
     }
@@ -180,14 +212,30 @@ public class EngineConsole {
         return java.lang.invoke.MethodType.methodType(primitive).wrap().returnType();
     }
 
+    private void prompt(Activity asker, boolean byFragment, int code, String[] permissions) {
+        prompter = asker;
+        promptedByFragment = byFragment;
+        promptCode = code;
+        promptNames = permissions;
+        System.out.println("permission prompt " + Arrays.toString(permissions));
+    }
+
     /** Lets the main looper and the app's threads run, and plays Android's part for activities. */
     private void settle() throws Exception {
         for (int round = 0; round < 20; round++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
             Activity top = activities.peek();
+            ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
+            if (asked != null && asked != lastPrompt) {
+                lastPrompt = asked;
+                prompt(top, false, asked.requestCode, asked.requestedPermissions);
+            }
             ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
-            if (started != null && started.intent.getComponent() != null
+            if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+                prompt(top, true, started.requestCode,
+                        started.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
+            } else if (started != null && started.intent.getComponent() != null
                     && started.intent.getComponent().getPackageName().equals(top.getPackageName())) {
                 Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
                 Activity next = Robolectric.buildActivity(type, started.intent).setup().get();
