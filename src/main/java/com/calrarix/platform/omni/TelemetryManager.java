@@ -18,6 +18,8 @@ import java.io.FileOutputStream;
 import java.util.Locale;
 import java.util.UUID;
 
+import io.azam.ulidj.ULID;
+
 /**
  * Static holder for the telemetry config and common filters; every method works on shared state,
  * with no locking.

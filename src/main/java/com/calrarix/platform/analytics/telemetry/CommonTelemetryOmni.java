@@ -29,7 +29,7 @@ public final class CommonTelemetryOmni {
 
    // Builds the file descriptor from the serialized .proto definition and wires up the message descriptors.
    static {
-      String[] descriptorData = new String[]{"\n\u001bcommon_telemetry_omni.proto\"Q\n\u001fCommonTelemetryOmniPushReceived\u0012\u000f\n\u0007push_id\u0018\u0001 \u0001(\t\u0012\u001d\n\u0015received_timestamp_ms\u0018\u0002 \u0001(\u0003\"M\n\u001dCommonTelemetryOmniPushOpened\u0012\u000f\n\u0007push_id\u0018\u0001 \u0001(\t\u0012\u001b\n\u0013opened_timestamp_ms\u0018\u0002 \u0001(\u0003BX\n/com.calrarix.platform.analytics.telemetry\u00aa\u0002$Niantic.Platform.Analytics.Telemetryb\u0006proto3"};
+      String[] descriptorData = new String[]{"\n\u001bcommon_telemetry_omni.proto\"Q\n\u001fCommonTelemetryOmniPushReceived\u0012\u000f\n\u0007push_id\u0018\u0001 \u0001(\t\u0012\u001d\n\u0015received_timestamp_ms\u0018\u0002 \u0001(\u0003\"M\n\u001dCommonTelemetryOmniPushOpened\u0012\u000f\n\u0007push_id\u0018\u0001 \u0001(\t\u0012\u001b\n\u0013opened_timestamp_ms\u0018\u0002 \u0001(\u0003BR\n)com.calrarix.platform.analytics.telemetry\u00aa\u0002$Niantic.Platform.Analytics.Telemetryb\u0006proto3"};
       Descriptors.FileDescriptor.InternalDescriptorAssigner assigner = new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
          public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
             CommonTelemetryOmni.descriptor = root;
