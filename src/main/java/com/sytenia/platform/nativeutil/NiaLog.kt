@@ -177,11 +177,15 @@ public object NiaLog {
   public fun e(message: String) = error { message }
   public fun w(message: String) = warning { message }
   public fun t(message: String) = trace { message }
+  public fun v(channel: String, message: String) = log(channel, NiaLogLevel.VERBOSE) { message }
+  public fun e(channel: String, message: String) = log(channel, NiaLogLevel.ERROR) { message }
+  public fun w(channel: String, message: String) = log(channel, NiaLogLevel.WARNING) { message }
+  public fun t(channel: String, message: String) = log(channel, NiaLogLevel.TRACE) { message }
 
   /**
    * Generic form of the level helpers, taking the level as a parameter.
    */
-  public fun log(channel: String, level: NiaLogLevel, messageProvider: ()->String) {
+  public inline fun log(channel: String, level: NiaLogLevel, messageProvider: ()->String) {
     _logHandler?.let { logHandler ->
       if (isLevelEnabled(channel, level)) {
         val message = messageProvider.invoke()

@@ -49,7 +49,7 @@ internal suspend fun consumeAsyncCoroutine(
         result.complete(
             BillingClientConsumeAsyncResults(
                 billingResult = billingResult,
-                purchaseToken = purchaseToken,
+                token = purchaseToken,
             )
         )
     }

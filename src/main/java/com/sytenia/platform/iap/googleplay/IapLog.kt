@@ -10,10 +10,10 @@ import com.sytenia.platform.nativeutil.NiaLogLevel
 internal object IapLog {
     val channelName = "IAP"
 
-    inline fun verbose(messageProvider: () -> String) = NiaLog._log(channelName, NiaLogLevel.VERBOSE, messageProvider)
-    inline fun trace(messageProvider: () -> String) = NiaLog._log(channelName, NiaLogLevel.TRACE, messageProvider)
-    inline fun info(messageProvider: () -> String) = NiaLog._log(channelName, NiaLogLevel.INFO, messageProvider)
-    inline fun warning(messageProvider: () -> String) = NiaLog._log(channelName, NiaLogLevel.WARNING, messageProvider)
-    inline fun error(messageProvider: () -> String) = NiaLog._log(channelName, NiaLogLevel.ERROR, messageProvider)
-    inline fun fatal(messageProvider: () -> String) = NiaLog._log(channelName, NiaLogLevel.FATAL, messageProvider)
+    inline fun verbose(messageProvider: () -> String) = NiaLog.log(channelName, NiaLogLevel.VERBOSE, messageProvider)
+    inline fun trace(messageProvider: () -> String) = NiaLog.log(channelName, NiaLogLevel.TRACE, messageProvider)
+    inline fun info(messageProvider: () -> String) = NiaLog.log(channelName, NiaLogLevel.INFO, messageProvider)
+    inline fun warning(messageProvider: () -> String) = NiaLog.log(channelName, NiaLogLevel.WARNING, messageProvider)
+    inline fun error(messageProvider: () -> String) = NiaLog.log(channelName, NiaLogLevel.ERROR, messageProvider)
+    inline fun fatal(messageProvider: () -> String) = NiaLog.log(channelName, NiaLogLevel.FATAL, messageProvider)
 }

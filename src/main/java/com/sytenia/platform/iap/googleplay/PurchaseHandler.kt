@@ -21,7 +21,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 
-class PurchaseHandler(
+internal class PurchaseHandler(
     private val iapScope: CoroutineScope,
     private val activity: Activity,
     private val billingClientWrapper: BillingClientWrapper,
@@ -223,7 +223,7 @@ class PurchaseHandler(
             NiaLog.e(
                 IapLog.channelName,
                 "[PurchaseHandler] Expected spontaneous purchase to have billing response code " +
-                        "of OK but instead found: ${billingResult.getResponseCodeStr()}"
+                        "of OK but instead found: ${billingResult.responseCodeStr}"
             )
             return OrderState.FAILED
         }
@@ -244,7 +244,7 @@ class PurchaseHandler(
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) {
             NiaLog.e(
                 IapLog.channelName,
-                "[PurchaseHandler] Unexpected purchase state (${purchase.getPurchaseStateStr()}) " +
+                "[PurchaseHandler] Unexpected purchase state (${purchase.purchaseStateStr}) " +
                         "for spontaneous purchase of sku '${purchase.sku}'.  Ignoring purchase update."
             )
             return OrderState.HANDLED
@@ -307,7 +307,7 @@ class PurchaseHandler(
                 IapLog.channelName,
                 "[PurchaseHandler] Received new purchase update. Billing Result: ${billingResult.toDebugString()}," +
                         " Purchase Sku: ${purchase?.sku}," +
-                        " Purchase State: ${purchase?.getPurchaseStateStr()}",
+                        " Purchase State: ${purchase?.purchaseStateStr}",
             )
 
             // Ordering of the checks matters. HANDLED and PROCESSING orders are skipped first.
@@ -409,7 +409,7 @@ class PurchaseHandler(
 
         NiaLog.v(
             IapLog.channelName,
-            "[PurchaseHandler] Purchase of sku '${purchase.sku}' returned with purchase state '${purchase.getPurchaseStateStr()}'"
+            "[PurchaseHandler] Purchase of sku '${purchase.sku}' returned with purchase state '${purchase.purchaseStateStr}'"
         )
 
         // A deferred purchase is not redeemed here. The order stays PENDING, and a later update is

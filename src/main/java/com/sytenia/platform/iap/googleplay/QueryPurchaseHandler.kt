@@ -96,7 +96,7 @@ internal class QueryPurchaseHandler(
                 measureTimeMillisPair { billingClient.queryPurchases(skuType) }
             NiaLog.v(IapLog.channelName,
                 "[QueryPurchaseHandler] queryPurchases operation completed in ${elapsedTimeMilliseconds / 1000.0} seconds for sku type '${skuType}'")
-            if (!purchaseResult.billingResult.isSuccess) {
+            if (!purchaseResult.billingResult.isSuccess()) {
                 NiaLog.e(IapLog.channelName,
                     "[QueryPurchaseHandler] Error during Query Purchase for sku type '${skuType}'.  Details: ${purchaseResult.billingResult.toDebugString()}")
                 failedIfAnySkuTypeCouldNotGetPurchases = 1

@@ -23,18 +23,17 @@ internal class RedeemHandler(
      */
     suspend fun tryAcknowledgeNonConsumable(purchase: Purchase): Boolean {
         if (purchase.isAcknowledged) {
-            niaLogVerbose("[RedeemHandler] Sku '${purchase.sku}' already acknowledged, skipping acknowledge step")
+            IapLog.verbose { "[RedeemHandler] Sku '${purchase.sku}' already acknowledged, skipping acknowledge step" }
             return true
         }
 
         val billingClient = billingClientWrapper.lazyConnectBillingClient()
         if (billingClient == null) {
-            niaLogError("[RedeemHandler] Failed to obtain connected billing client during redeem operation.  Unable to acknowledge subscription. Will retry another time.")
+            IapLog.error { "[RedeemHandler] Failed to obtain connected billing client during redeem operation.  Unable to acknowledge subscription. Will retry another time." }
             return false
         }
 
         // Acknowledge subscriptions which haven't yet been acknowledged
-        val startTimeMillis: Long = System.currentTimeMillis()
         val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
             .setPurchaseToken(purchase.purchaseToken)
             .build()
@@ -42,14 +41,13 @@ internal class RedeemHandler(
         // The duration is measured from just before the params are built, so a value of 2500 is
         // logged as 2.5 seconds.
         val (acknowledgeResult, operationDurationMillis) =
-            acknowledgePurchaseCoroutine(billingClient, acknowledgePurchaseParams)
-                .withTiming(startTimeMillis)
-        niaLogVerbose("[RedeemHandler] acknowledge purchase operation completed in ${operationDurationMillis / 1000.0} seconds for sku: ${purchase.sku}")
-        return if (acknowledgeResult.isSuccess) {
-            niaLogVerbose("[RedeemHandler] Successfully acknowledged subscription purchase")
+            measureTimeMillisPair { acknowledgePurchaseCoroutine(billingClient, acknowledgePurchaseParams) }
+        IapLog.verbose { "[RedeemHandler] acknowledge purchase operation completed in ${operationDurationMillis / 1000.0} seconds for sku: ${purchase.sku}" }
+        return if (acknowledgeResult.isSuccess()) {
+            IapLog.verbose { "[RedeemHandler] Successfully acknowledged subscription purchase" }
             true
         } else {
-            niaLogError("[RedeemHandler] Failed to acknowledge non-consumable sku '${purchase.sku}'.  Billing result: ${acknowledgeResult.toDebugString()}")
+            IapLog.error { "[RedeemHandler] Failed to acknowledge non-consumable sku '${purchase.sku}'.  Billing result: ${acknowledgeResult.toDebugString()}" }
             false
         }
     }
@@ -61,24 +59,22 @@ internal class RedeemHandler(
     suspend fun tryConsumeConsumable(purchase: Purchase): Boolean {
         val billingClient = billingClientWrapper.lazyConnectBillingClient()
         if (billingClient == null) {
-            niaLogError("[RedeemHandler] Failed to obtain connected billing client during redeem operation.  Unable to consume transaction. Will retry again later.")
+            IapLog.error { "[RedeemHandler] Failed to obtain connected billing client during redeem operation.  Unable to consume transaction. Will retry again later." }
             return false
         }
 
-        val startTimeMillis: Long = System.currentTimeMillis()
         val consumeParams = ConsumeParams.newBuilder()
             .setPurchaseToken(purchase.purchaseToken)
             .build()
 
         val (consumeResult, operationDurationMillis) =
-            consumeAsyncCoroutine(billingClient, consumeParams)
-                .withTiming(startTimeMillis)
-        niaLogVerbose("[RedeemHandler] consume operation completed in ${operationDurationMillis / 1000.0} seconds for sku: ${purchase.sku}")
-        return if (consumeResult.billingResult.isSuccess) {
-            niaLogVerbose("[RedeemHandler] Successfully consumed purchase of sku '${purchase.sku}'")
+            measureTimeMillisPair { consumeAsyncCoroutine(billingClient, consumeParams) }
+        IapLog.verbose { "[RedeemHandler] consume operation completed in ${operationDurationMillis / 1000.0} seconds for sku: ${purchase.sku}" }
+        return if (consumeResult.billingResult.isSuccess()) {
+            IapLog.verbose { "[RedeemHandler] Successfully consumed purchase of sku '${purchase.sku}'" }
             true
         } else {
-            niaLogError("[RedeemHandler] Failed to consume purchase!  Will try again another time.  Details: ${consumeResult.billingResult.toDebugString()}")
+            IapLog.error { "[RedeemHandler] Failed to consume purchase!  Will try again another time.  Details: ${consumeResult.billingResult.toDebugString()}" }
             false
         }
     }
@@ -102,11 +98,11 @@ internal class RedeemHandler(
             // Only completed purchases are sent for redeem; pending or unspecified ones return
             // false, and the orderId is still released by the finally block.
             if (purchaseState != Purchase.PurchaseState.PURCHASED) {
-                niaLogError("[RedeemHandler] [Redeem] Unexpected call to tryRedeemAndConsumePurchase with purchase state '${purchaseState}'")
+                IapLog.error { "[RedeemHandler] [Redeem] Unexpected call to tryRedeemAndConsumePurchase with purchase state '${purchaseState}'" }
                 return false
             }
 
-            niaLogVerbose("[RedeemHandler] Attempting to redeem purchase of sku '${purchase.sku}' (purchase token ${purchase.purchaseToken})...")
+            IapLog.verbose { "[RedeemHandler] Attempting to redeem purchase of sku '${purchase.sku}' (purchase token ${purchase.purchaseToken})..." }
             val redeemRequest = RedeemRequest(
                 Receipt = purchase.originalJson,
                 ReceiptSignature = purchase.signature,
@@ -119,7 +115,7 @@ internal class RedeemHandler(
             val redeemResponse: RedeemResponse =
                 managedProxy.sendTwoWayManagedRequest("RedeemPurchase", redeemRequest)
             val operationDurationMillis = System.currentTimeMillis() - startTimeMillis
-            niaLogVerbose("[RedeemHandler] Redeem request completed in ${operationDurationMillis / 1000.0} seconds for sku ${purchase.sku}")
+            IapLog.verbose { "[RedeemHandler] Redeem request completed in ${operationDurationMillis / 1000.0} seconds for sku ${purchase.sku}" }
 
             // A failed redeem is never acknowledged or consumed, so the purchase stays pending
             // with the store and can be redeemed again later.
@@ -128,15 +124,15 @@ internal class RedeemHandler(
                 // only acknowledged, so they stay owned, while everything else is consumed so it
                 // can be bought again.
                 if (redeemResponse.IsSubscription) {
-                    niaLogVerbose("[RedeemHandler] Redeem succeeded for subscription sku '${purchase.sku}'.  Acknowledging it...")
+                    IapLog.verbose { "[RedeemHandler] Redeem succeeded for subscription sku '${purchase.sku}'.  Acknowledging it..." }
                     return tryAcknowledgeNonConsumable(purchase)
                 } else {
-                    niaLogVerbose("[RedeemHandler] Redeem succeeded for sku '${purchase.sku}'.  Consuming it...")
+                    IapLog.verbose { "[RedeemHandler] Redeem succeeded for sku '${purchase.sku}'.  Consuming it..." }
                     return tryConsumeConsumable(purchase)
                 }
             }
 
-            niaLogError("[RedeemHandler] Redeem for sku '${purchase.sku}' failed")
+            IapLog.error { "[RedeemHandler] Redeem for sku '${purchase.sku}' failed" }
             return false
         } finally {
             NiaAssert.that(ordersIdsInProgress.remove(purchase.orderId))

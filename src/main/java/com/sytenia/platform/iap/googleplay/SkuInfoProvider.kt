@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.serialization.Serializable
 
-class SkuInfoProvider(
+internal class SkuInfoProvider(
   private val iapScope: CoroutineScope,
   private val billingClientWrapper: BillingClientWrapper,
   private val managedProxy: ManagedProxy

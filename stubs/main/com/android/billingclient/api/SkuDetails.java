@@ -1,0 +1,31 @@
+// Stand-in for Play Billing's product details (a billing service, not rebuilt here): read from its
+// JSON (productId, type, title, description, price, price_amount_micros, price_currency_code,
+// subscriptionPeriod).
+package com.android.billingclient.api;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class SkuDetails {
+    private final JSONObject json;
+
+    public SkuDetails(String originalJson) throws JSONException {
+        json = new JSONObject(originalJson);
+    }
+
+    public String getSku() { return json.optString("productId"); }
+
+    public String getType() { return json.optString("type"); }
+
+    public String getTitle() { return json.optString("title"); }
+
+    public String getDescription() { return json.optString("description"); }
+
+    public String getPrice() { return json.optString("price"); }
+
+    public long getPriceAmountMicros() { return json.optLong("price_amount_micros"); }
+
+    public String getPriceCurrencyCode() { return json.optString("price_currency_code"); }
+
+    public String getSubscriptionPeriod() { return json.optString("subscriptionPeriod"); }
+}
