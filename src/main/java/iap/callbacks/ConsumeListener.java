@@ -1,6 +1,6 @@
 package iap.callbacks;
 
-import iap.model.IapError;
+import com.samsung.android.sdk.iap.lib.vo.ErrorVo;
 import iap.model.PurchaseData;
 
 import java.util.ArrayList;
@@ -15,6 +15,6 @@ public interface ConsumeListener {
      * @param error the result of the request
      * @param consumedItemList the consumed items
      */
-    void onConsumePurchasedItems(IapError error, ArrayList<PurchaseData> consumedItemList);
+    void onConsumePurchasedItems(ErrorVo error, ArrayList<PurchaseData> consumedItemList);
 
 }

@@ -1,7 +1,7 @@
 package iap.callbacks;
 
-import iap.model.IapError;
-import iap.model.OwnedProduct;
+import com.samsung.android.sdk.iap.lib.vo.ErrorVo;
+import com.samsung.android.sdk.iap.lib.vo.OwnedProductVo;
 
 import java.util.ArrayList;
 
@@ -15,6 +15,6 @@ public interface OwnedProductsListener {
      * @param error the result of the request
      * @param ownedProducts the owned products
      */
-    void onGetOwnedProducts(IapError error, ArrayList<OwnedProduct> ownedProducts);
+    void onGetOwnedProducts(ErrorVo error, ArrayList<OwnedProductVo> ownedProducts);
 
 }

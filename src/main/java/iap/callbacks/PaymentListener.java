@@ -1,7 +1,7 @@
 package iap.callbacks;
 
-import iap.model.IapError;
-import iap.model.PaymentResult;
+import com.samsung.android.sdk.iap.lib.vo.ErrorVo;
+import com.samsung.android.sdk.iap.lib.vo.PurchaseVo;
 
 /**
  * Receives the outcome of a payment request, error first.
@@ -13,6 +13,6 @@ public interface PaymentListener {
      * @param error the result of the request
      * @param paymentsData the payment data
      */
-    void onPayment(IapError error, PaymentResult paymentsData);
+    void onPayment(ErrorVo error, PurchaseVo paymentsData);
 
 }

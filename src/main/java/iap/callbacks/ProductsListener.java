@@ -1,7 +1,7 @@
 package iap.callbacks;
 
-import iap.model.IapError;
-import iap.model.ProductDetails;
+import com.samsung.android.sdk.iap.lib.vo.ErrorVo;
+import com.samsung.android.sdk.iap.lib.vo.ProductVo;
 
 import java.util.ArrayList;
 
@@ -15,6 +15,6 @@ public interface ProductsListener {
      * @param error the result of the request
      * @param productsList the products
      */
-    void onGetProducts(IapError error, ArrayList<ProductDetails> productsList);
+    void onGetProducts(ErrorVo error, ArrayList<ProductVo> productsList);
 
 }

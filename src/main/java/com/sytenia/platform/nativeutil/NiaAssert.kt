@@ -5,10 +5,14 @@ import unnamed.DebugFlags
 public object NiaAssert {
   private const val DefaultMessage = "Unknown Error"
 
-  public fun that(condition: Boolean, messageProvider: () -> String) {
+  /**
+   * Returns the condition, so a caller can drop a call whose assert failed.
+   */
+  public fun that(condition: Boolean, messageProvider: () -> String): Boolean {
     if (!condition) {
       fail(messageProvider.invoke())
     }
+    return condition
   }
 
   public fun that(condition: Boolean, message: String) = that(condition) { message }

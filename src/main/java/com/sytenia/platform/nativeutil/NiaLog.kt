@@ -181,6 +181,7 @@ public object NiaLog {
   public fun e(channel: String, message: String) = log(channel, NiaLogLevel.ERROR) { message }
   public fun w(channel: String, message: String) = log(channel, NiaLogLevel.WARNING) { message }
   public fun t(channel: String, message: String) = log(channel, NiaLogLevel.TRACE) { message }
+  public fun log(level: NiaLogLevel, message: String) = log(defaultChannelName, level) { message }
 
   /**
    * Generic form of the level helpers, taking the level as a parameter.

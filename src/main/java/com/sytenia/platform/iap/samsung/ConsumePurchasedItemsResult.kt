@@ -1,11 +1,11 @@
 package com.sytenia.platform.iap.samsung
 
-import iap.model.b
-import iap.model.c
+import com.samsung.android.sdk.iap.lib.vo.ConsumeVo
+import com.samsung.android.sdk.iap.lib.vo.ErrorVo
 
 /** Result of a consume products request. */
 data class ConsumePurchasedItemsResult(
     val wasSent: Boolean,
-    val errorVo: c?,
-    val consumedList: List<b>?,
+    val errorVo: ErrorVo?,
+    val consumedList: List<ConsumeVo>?,
 )

@@ -1,11 +1,11 @@
 package com.sytenia.platform.iap.samsung
 
-import iap.model.c
-import iap.model.d_2
+import com.samsung.android.sdk.iap.lib.vo.ErrorVo
+import com.samsung.android.sdk.iap.lib.vo.OwnedProductVo
 
 /** Result of a getOwnedList request. */
 data class GetOwnedListResults(
     val wasSent: Boolean,
-    val errorVo: c?,
-    val ownedList: List<d_2>?,
+    val errorVo: ErrorVo?,
+    val ownedList: List<OwnedProductVo>?,
 )

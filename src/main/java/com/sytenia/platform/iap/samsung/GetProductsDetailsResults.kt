@@ -1,8 +1,8 @@
 package com.sytenia.platform.iap.samsung
 
-import iap.model.c
-import iap.model.e_2
+import com.samsung.android.sdk.iap.lib.vo.ErrorVo
+import com.samsung.android.sdk.iap.lib.vo.ProductVo
 import java.util.ArrayList
 
 /** Result of a get product details request */
-data class GetProductsDetailsResults(val errorVo: c?, val productList: ArrayList<e_2>?)
+data class GetProductsDetailsResults(val errorVo: ErrorVo?, val productList: ArrayList<ProductVo>?)

@@ -3,7 +3,6 @@ package com.sytenia.platform.iap.samsung
 import android.app.Activity
 import com.sytenia.platform.nativeutil.NativeMessageReceiver
 import com.sytenia.platform.nativeutil.NiaAssert
-import h.a
 import java.util.concurrent.Executors
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -26,7 +25,7 @@ class ManagedApi {
     object : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
       override fun handleException(context: CoroutineContext, exception: Throwable) {
         IapLog.error {
-          "Unhandled exception occurred! Details:\n${a.a(exception)}"
+          "Unhandled exception occurred! Details:\n${exception.stackTraceToString()}"
         }
       }
     }

@@ -6,6 +6,7 @@ import android.os.Looper
 import com.sytenia.platform.nativeutil.ManagedProxy
 import com.sytenia.platform.nativeutil.NiaAssert
 import com.sytenia.platform.nativeutil.NiaLog
+import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.Serializable
 
@@ -41,7 +42,7 @@ internal class PurchaseHandler(
 
         // The session id is embedded in the pass-through data so the response can be matched to
         // this request later.
-        val sessionId = h.f0.c.b_3.a()
+        val sessionId = UUID.randomUUID()
         val passThroughData = "NianticPlatformIapSamsung(${sessionId})";
         val (bPurchaseRequestSent, purchaseError, purchaseResult) =
             samsungApi.startPayment(request.SkuId, passThroughData);
@@ -63,15 +64,15 @@ internal class PurchaseHandler(
         }
 
         // Samsung IAP result codes: 1 is a cancelled payment, 0 is success
-        if (purchaseError.b() == 1) {
+        if (purchaseError.errorCode == 1) {
             NiaLog.v(IapLog.channelName, "[Purchase] User payment was cancelled for sku " +
                     "'${request.SkuId}'.  Details: ${purchaseError.toDebugString()}");
             return PurchaseResult.USER_CANCELLED;
         }
 
-        if (purchaseError.b() != 0) {
+        if (purchaseError.errorCode != 0) {
 
-            val suggestion = when (purchaseError.b()) {
+            val suggestion = when (purchaseError.errorCode) {
                 -1002 ->
                     "One common explanation for this error is that the given sku has an unconsumed " +
                             "transaction in the payment queue"
@@ -84,7 +85,7 @@ internal class PurchaseHandler(
 
             // Error codes are mapped to coarser results here; any code not listed, including
             // -1002, reports plain FAILURE.
-            return when (purchaseError.b()) {
+            return when (purchaseError.errorCode) {
                 -1014,
                 -1013 -> PurchaseResult.BILLING_UNAVAILABLE;
                 -1007,
@@ -110,7 +111,7 @@ internal class PurchaseHandler(
         // The returned pass-through must equal the string built for this request; a mismatch means
         // the result belongs to some other payment, so it is treated as a failure rather than
         // redeemed.
-        if (purchaseVo.j() != passThroughData) {
+        if (purchaseVo.passThroughParam != passThroughData) {
             NiaLog.e(IapLog.channelName,
                 "[Purchase] Unexpected passthrough value returned from samsung purchase for " +
                         "sku '${request.SkuId}'")
@@ -132,7 +133,7 @@ internal class PurchaseHandler(
 
         // Only items whose flag reports true go on to the consume step; the rest count as SUCCESS
         // right after redeem.
-        if (!purchaseVo.b()) {
+        if (!purchaseVo.isConsumable) {
             return PurchaseResult.SUCCESS
         }
 
@@ -153,7 +154,7 @@ internal class PurchaseHandler(
         val consumeResult = if (consumePurchaseResult.isNullOrEmpty()) null else consumePurchaseResult.first();
 
         // A null error object is treated as failure, just like a non-success result.
-        if (consumeError == null || !consumeError.isSuccess()) {
+        if (consumeError == null || !consumeError.isSuccess) {
             NiaLog.e(IapLog.channelName,
                 "[Purchase] Failed to consume user initiated purchase for sku " +
                         "'${purchaseVo.itemId}'!  Result: ${consumeError?.toDebugString()}, " +
@@ -173,7 +174,7 @@ internal class PurchaseHandler(
 
         // Exactly one consume entry is expected for the single purchase id sent; extra entries are
         // reported as failure even though the consume call went through.
-        if (consumePurchaseResult.size > 1) {
+        if (consumePurchaseResult!!.size > 1) {
             NiaLog.e(IapLog.channelName,
                 "[Purchase] Unexpected state returned while attempting to consume the purchase " +
                         "for sku '${request.SkuId}'!  Result: ${consumeError.toDebugString()}");

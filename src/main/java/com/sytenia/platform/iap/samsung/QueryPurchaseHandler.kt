@@ -98,7 +98,7 @@ class QueryPurchaseHandler(
                         "null value for request result"
             )
             return false
-        } else if (!queryError.isSuccess()) {
+        } else if (!queryError.isSuccess) {
             IapLog.error(
                     "[QueryPurchase] Failure when looking up previous purchases!  Details: " +
                         queryError.toDebugString()
@@ -189,7 +189,7 @@ class QueryPurchaseHandler(
         } else if (consumeError == null) {
             IapLog.error("[QueryPurchase] Unexpected state while attempting to consume purchases")
             return false
-        } else if (!consumeError.isSuccess()) {
+        } else if (!consumeError.isSuccess) {
             IapLog.error(
                     "[QueryPurchase] Failed to consume ${redeemedIds.size} purchases!  " +
                         "Details: ${consumeError.toDebugString()}"

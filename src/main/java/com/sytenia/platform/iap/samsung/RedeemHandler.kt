@@ -36,7 +36,7 @@ class RedeemHandler(
      */
     suspend fun tryRedeemPurchase(purchaseData: String, purchaseId: String, skuId: String): Boolean {
         if (hasPurchaseBeenRedeemed(purchaseId)) {
-            NiaLog.VERBOSE(IapLog.channelName,
+            NiaLog.v(IapLog.channelName,
                 "[Redeem] Requested purchase of sku '$skuId' ('$purchaseId') has already been redeemed")
             // Already redeemed counts as success, so repeated calls never resend the request.
             return true
@@ -44,7 +44,7 @@ class RedeemHandler(
 
         // Re-entrancy check
         if (!purchaseIdsInProgress.add(purchaseId)) {
-            NiaLog.ERROR(IapLog.channelName,
+            NiaLog.e(IapLog.channelName,
                 "[Redeem] Attempted to redeem purchase that is already in the process of being redeemed (sku '$skuId')")
             return false
         }
@@ -56,7 +56,7 @@ class RedeemHandler(
             // seconds.
             val durationMs = System.currentTimeMillis() - startMs
 
-            NiaLog.VERBOSE(IapLog.channelName,
+            NiaLog.v(IapLog.channelName,
                 "[Redeem] Redeem operation completed in ${durationMs/1000.0} seconds for skus: $skuId")
 
             // Let future callers know that this purchase has already been redeemed
@@ -78,13 +78,13 @@ class RedeemHandler(
         //
         // send the request to the managed layer via a two-way message
         //
-        NiaLog.VERBOSE(IapLog.channelName, "[Redeem] Attempting to redeem purchase of sku '$skuId' (purchase id $purchaseId)...")
+        NiaLog.v(IapLog.channelName, "[Redeem] Attempting to redeem purchase of sku '$skuId' (purchase id $purchaseId)...")
         // Suspends until the managed layer answers; a false Succeeded is returned to the caller as
         // a failed redeem.
         val response = managedProxy.sendTwoWayManagedRequest<RedeemRequest, RedeemResponse>("RedeemPurchase", redeemRequest)
 
-        if (response.Succeeded) NiaLog.VERBOSE(IapLog.channelName, "[Redeem] Sku '$skuId' was successfully redeemed")
-        else NiaLog.ERROR(IapLog.channelName, "[Redeem] Sku '$skuId' failed to be redeemed")
+        if (response.Succeeded) NiaLog.v(IapLog.channelName, "[Redeem] Sku '$skuId' was successfully redeemed")
+        else NiaLog.e(IapLog.channelName, "[Redeem] Sku '$skuId' failed to be redeemed")
 
         return response.Succeeded
     }

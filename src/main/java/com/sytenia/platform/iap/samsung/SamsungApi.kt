@@ -2,7 +2,7 @@ package com.sytenia.platform.iap.samsung
 
 import com.sytenia.platform.nativeutil.NiaLog
 import com.sytenia.platform.nativeutil.NiaLogLevel
-import config.d_2
+import config.IapHelper
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -11,7 +11,7 @@ import kotlinx.coroutines.sync.withLock
  * product-details or payment request is in flight per instance; later callers suspend until the
  * current one returns.
  */
-class SamsungApi(private val iapHelper: d_2) {
+class SamsungApi(private val iapHelper: IapHelper) {
   private val mutex = Mutex()
 
   suspend fun consumePurchasedItems(paymentIds: List<String>): ConsumePurchasedItemsResult {
@@ -46,7 +46,7 @@ class SamsungApi(private val iapHelper: d_2) {
       // Wall-clock time is used, so a system clock change during the call can make the logged
       // duration wrong or negative.
       val startTimeMillis = System.currentTimeMillis()
-      val results = iapHelper.consumePurchasedItemsCoroutine(paymentIds)
+      val results = consumePurchasedItemsCoroutine(iapHelper, paymentIds)
       val durationMillis = System.currentTimeMillis() - startTimeMillis
       if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(IapLog.channelName, NiaLogLevel.VERBOSE)) {
         // Dividing by 1000.0 gives fractional seconds, e.g. 1534 ms is logged as 1.534 seconds.
@@ -87,7 +87,7 @@ class SamsungApi(private val iapHelper: d_2) {
         )
       }
       val startTimeMillis = System.currentTimeMillis()
-      val results = iapHelper.getOwnedListCoroutine(type)
+      val results = getOwnedListCoroutine(iapHelper, type)
       val durationMillis = System.currentTimeMillis() - startTimeMillis
       if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(IapLog.channelName, NiaLogLevel.VERBOSE)) {
         NiaLog._logHandler?.log(
@@ -127,7 +127,7 @@ class SamsungApi(private val iapHelper: d_2) {
         )
       }
       val startTimeMillis = System.currentTimeMillis()
-      val results = iapHelper.getProductsDetailsCoroutine(skuList)
+      val results = getProductsDetailsCoroutine(iapHelper, skuList)
       val durationMillis = System.currentTimeMillis() - startTimeMillis
       if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(IapLog.channelName, NiaLogLevel.VERBOSE)) {
         NiaLog._logHandler?.log(
@@ -164,7 +164,7 @@ class SamsungApi(private val iapHelper: d_2) {
         NiaLog._logHandler?.log(channelName, level, "[SamsungApi] Executing startPayment for sku '$productId'")
       }
       val startTimeMillis = System.currentTimeMillis()
-      val results = iapHelper.startPaymentCoroutine(productId, type)
+      val results = startPaymentCoroutine(iapHelper, productId, type)
       val durationMillis = System.currentTimeMillis() - startTimeMillis
       if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(IapLog.channelName, NiaLogLevel.VERBOSE)) {
         NiaLog._logHandler?.log(

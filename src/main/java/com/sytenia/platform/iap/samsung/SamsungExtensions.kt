@@ -22,7 +22,7 @@ suspend fun consumePurchasedItemsCoroutine(iapHelper: IapHelper, productIds: Lis
     var onConsumePurchasedItemsWasCalled = false
 
     val requestStarted = iapHelper.consumePurchasedItems(productIds.joinToString(","), object : OnConsumePurchasedItemsListener {
-        override fun onConsumePurchasedItems(error: ErrorVo?, consumedItems: List<ConsumeVo>?) {
+        override fun onConsumePurchasedItems(error: ErrorVo?, consumedItems: ArrayList<ConsumeVo>?) {
 
             // The listener may fire more than once. Completing the deferred twice would be a
             // no-op, but the flag also tells the code after the call that a result already

@@ -43,7 +43,7 @@ class SkuInfoProvider(
             return GetSkuInfoResponse(emptyList(), /*Succeeded=*/false)
         }
 
-        if (!responseError.isSuccess()) {
+        if (!responseError.isSuccess) {
             IapLog.e("[SkuInfoProvider] Failed to retrieve sku information from samsung store.  Details: " +
                     responseError.toDebugString()
             )

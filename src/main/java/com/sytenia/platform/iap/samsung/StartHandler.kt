@@ -5,8 +5,8 @@ import com.sytenia.platform.nativeutil.ManagedProxy
 import com.sytenia.platform.nativeutil.NiaAssert
 import com.sytenia.platform.nativeutil.NiaLog
 import com.sytenia.platform.nativeutil.NiaLogLevel
-import com.samsung.android.sdk.iap.lib.helper.HelperDefine
 import config.IapHelper
+import config.OperationModes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.decodeFromString
@@ -88,17 +88,17 @@ internal class StartHandler(
      * The strings are case-sensitive. An unrecognized value asserts, and if asserts don't halt
      * execution it falls back to production mode.
      */
-    fun getOperationMode(operationModeStr : String): HelperDefine.OperationMode {
+    fun getOperationMode(operationModeStr : String): OperationModes.OperationMode {
 
-        var result : HelperDefine.OperationMode
+        var result : OperationModes.OperationMode
 
         when (operationModeStr) {
-            "TestFailure" -> result = HelperDefine.OperationMode.OPERATION_MODE_TEST_FAILURE
-            "Test" -> result = HelperDefine.OperationMode.OPERATION_MODE_TEST
-            "Production" -> result = HelperDefine.OperationMode.OPERATION_MODE_PRODUCTION
+            "TestFailure" -> result = OperationModes.OperationMode.OPERATION_MODE_TEST_FAILURE
+            "Test" -> result = OperationModes.OperationMode.OPERATION_MODE_TEST
+            "Production" -> result = OperationModes.OperationMode.OPERATION_MODE_PRODUCTION
             else ->
             {
-                result = HelperDefine.OperationMode.OPERATION_MODE_PRODUCTION
+                result = OperationModes.OperationMode.OPERATION_MODE_PRODUCTION
                 NiaAssert.fail("Invalid value provided for operation mode: '$operationModeStr'")
             }
         }

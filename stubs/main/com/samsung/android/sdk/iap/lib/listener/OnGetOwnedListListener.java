@@ -1,0 +1,10 @@
+// Stand-in for the Samsung IAP SDK's OnGetOwnedListListener (a billing service, not rebuilt here).
+package com.samsung.android.sdk.iap.lib.listener;
+
+import com.samsung.android.sdk.iap.lib.vo.ErrorVo;
+import com.samsung.android.sdk.iap.lib.vo.OwnedProductVo;
+import java.util.ArrayList;
+
+public interface OnGetOwnedListListener {
+    void onGetOwnedProducts(ErrorVo error, ArrayList<OwnedProductVo> products);
+}
