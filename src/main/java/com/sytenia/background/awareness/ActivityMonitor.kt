@@ -77,7 +77,7 @@ class ActivityMonitor(private val context: Context) : CoroutineScope,
     // On the first start pendingIntent may still be null; any exception is absorbed by
     // safelyRemoveActivityUpdates.
     val task = client.removeActivityUpdates(pendingIntent)
-    await(task, AwarenessConstants.ACTIVITY_WAIT_TIME_MS)
+    task.await(AwarenessConstants.ACTIVITY_WAIT_TIME_MS)
     if (task.isSuccessful) {
       Log.i(TAG, "Successfully removed activity updates")
     } else {
@@ -113,7 +113,7 @@ class ActivityMonitor(private val context: Context) : CoroutineScope,
     if (handle == 0L) {
       return
     }
-    val activityMap = awarenessPreferences.getRecentActivity() ?: return
+    val activityMap = awarenessPreferences.recentActivity ?: return
     Log.i(TAG, "Received ${activityMap.size} activity updates")
     // Confidences are looked up in the order of the keys, keeping both arrays aligned, e.g. {3:80,
     // 7:20} gives [3,7] and [80,20].
@@ -128,7 +128,7 @@ class ActivityMonitor(private val context: Context) : CoroutineScope,
     Log.i(TAG, "Starting activity monitor")
     this.handle = handle
     // Clears any stale result so that only updates from this run reach native code.
-    awarenessPreferences.setRecentActivity(null)
+    awarenessPreferences.recentActivity = null
     awarenessPreferences.prefs.registerOnSharedPreferenceChangeListener(this)
     launch {
       // Serialises with stop() so that a stop never interleaves with a half-finished registration.
@@ -142,8 +142,7 @@ class ActivityMonitor(private val context: Context) : CoroutineScope,
         context.applicationContext.registerReceiver(receiver, intentFilter)
         val task =
           client.requestActivityUpdates(5000L, pendingIntent)
-        await(
-          task,
+        task.await(
           AwarenessConstants.ACTIVITY_WAIT_TIME_MS
         )
         if (task.isSuccessful) {

@@ -36,7 +36,7 @@ class ActivityMonitorReceiver : BroadcastReceiver() {
       }
       Log.i(TAG, "Reporting ${confidenceMap.size} activities")
       // Writing the map is what notifies ActivityMonitor; the receiver holds no reference to it.
-      preferences.setRecentActivity(confidenceMap)
+      preferences.recentActivity = confidenceMap
     }
   }
 }
