@@ -7,8 +7,8 @@ open class SingletonHolder<out T, in A>(private val creator: (A) -> T) {
   @Volatile
   private var instance: T? = null
 
-  fun getInstance(arg: A): T =
+  open fun getInstance(parameter: A): T =
     instance ?: synchronized(this) {
-      instance ?: creator(arg).also { instance = it }
+      instance ?: creator(parameter).also { instance = it }
     }
 }
