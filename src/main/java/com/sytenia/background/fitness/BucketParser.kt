@@ -40,8 +40,8 @@ internal class BucketParser(
     ): AndroidFitnessSample =
         AndroidFitnessSample(
             type.value,
-            startTime = this.getStartTime(TimeUnit.MILLISECONDS),
-            endTime = this.getEndTime(TimeUnit.MILLISECONDS),
+            sampleStartTimeMs = this.getStartTime(TimeUnit.MILLISECONDS),
+            sampleEndTimeMs = this.getEndTime(TimeUnit.MILLISECONDS),
             value = this.doubleValue(field),
             dataSource = this.dataSource,
             originalDataSource = this.originalDataSource

@@ -15,11 +15,11 @@ object FakeDataSourceSerializer : KSerializer<DataSource> {
     )
 
     /**
-     * Ignores the encoded string and always returns a raw step-count-delta source, so a
+     * Reads past the encoded string and always returns a raw step-count-delta source, so a
      * serialize/deserialize round trip never restores the original source.
      */
     override fun deserialize(decoder: Decoder): DataSource =
-        DataSource.Builder()
+        decoder.decodeString().let { DataSource.Builder() }
             .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
             .setType(DataSource.TYPE_RAW)
             .build()

@@ -55,7 +55,7 @@ suspend fun queryFitnessData(
     // 10 hours ago and the maximum age is 2 hours, only the last 2 hours are read.
     val startTime: Long = kotlin.math.max(
         lastQueryMillis,
-        queryMillis - defaults.getMaximumSampleAgeMilliseconds()
+        queryMillis - defaults.maximumSampleAgeMilliseconds
     )
     Log.i(TAG, "Querying $startTime to $queryMillis.")
 
@@ -78,7 +78,7 @@ suspend fun queryFitnessData(
         .addOnSuccessListener { readDataResponse ->
             // Success! Parse buckets into fitness samples.
             val buckets = readDataResponse.buckets
-            val allowManualInput = defaults.getAcceptManualFitnessSamples()
+            val allowManualInput = defaults.acceptManualFitnessSamples
             val bucketParser = BucketParser(
                 buckets,
                 allowManualInput

@@ -14,6 +14,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
+private const val TAG_RECORDER = "FitnessRecorder"
+
 /**
  * Subscription calls run as async children on Dispatchers.Default, so they can proceed in
  * parallel.

@@ -140,7 +140,7 @@ class FitnessWorker(context: Context, parameters: WorkerParameters) : CoroutineW
             val defaults = Defaults(applicationContext)
             val token: ByteArray? = KeySafe(applicationContext).backgroundToken
             // Only whether the token is present is logged, never its bytes.
-            val tokenStatus = if (token.isNullOrEmpty()) "EMPTY TOKEN" else "VALID TOKEN"
+            val tokenStatus = if (token == null || token.isEmpty()) "EMPTY TOKEN" else "VALID TOKEN"
 
             Log.i("FitnessWorker",
                 """

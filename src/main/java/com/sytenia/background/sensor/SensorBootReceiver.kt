@@ -17,7 +17,7 @@ class SensorBootReceiver : BroadcastReceiver() {
     // deltas from going negative.
     sensorPrefs.totalSteps = 0
 
-    val configuredServicesFlag = Defaults(context).getConfiguredServiceFlags()
+    val configuredServicesFlag = Defaults(context).configuredServiceFlags
 
     // if we've been configured and we also have our permissions...
     val allPermissionsGranted = PermissionsManager(context).allPermissionsGrantedFor(Services.SENSOR)

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 class SensorJobDispatcher(private val context: Context) {
 
   private val workManager = WorkManager.getInstance(context)
-  private val intervalMinutes = Defaults(context).getBackgroundWakeUpIntervalMinutes()
+  private val intervalMinutes = Defaults(context).backgroundWakeUpIntervalMinutes
   private val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED)
       .build()
 

@@ -160,7 +160,7 @@ class SensorListenerService : Service(), SensorEventListener {
             AndroidFitnessSample.FitnessSampleType.STEPS.value,
             clampedStartTime,
             timeNow,
-            stepDelta,
+            stepDelta.toDouble(),
             dataSource,
             dataSource,
             AndroidFitnessSample.FitnessSourceType.ANDROID_SENSOR_HUB.value

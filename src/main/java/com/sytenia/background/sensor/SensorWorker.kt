@@ -155,7 +155,7 @@ internal class SensorWorker(context: Context, parameters: WorkerParameters) :
 
             val backgroundToken = keySafe.backgroundToken
             // Only whether the token is empty reaches the log, never its value.
-            val readableToken = if (backgroundToken.isNullOrEmpty()) {
+            val readableToken = if (backgroundToken == null || backgroundToken.isEmpty()) {
                 "EMPTY TOKEN"
             } else {
                 "VALID TOKEN"

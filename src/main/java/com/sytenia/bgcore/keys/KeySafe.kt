@@ -34,8 +34,8 @@ class KeySafe(context: Context) {
       else -> Api18Encrypter(context)
     }
 
-  fun getBackgroundToken(): ByteArray? =
-    synchronized(this) {
+  var backgroundToken: ByteArray?
+    get() = synchronized(this) {
       // An empty string means no token is stored. The String default also makes the lookup use the
       // string URI.
       val token: String = prefs.getValue(BG_TOKEN, "")
@@ -49,15 +49,14 @@ class KeySafe(context: Context) {
       return null
     }
 
-  @Throws(
-    InvalidKeyException::class,
-    NoSuchAlgorithmException::class,
-    BadPaddingException::class,
-    IllegalBlockSizeException::class,
-    NoSuchPaddingException::class
-  )
-  fun setBackgroundToken(token: ByteArray?): Unit =
-    synchronized(this) {
+    @Throws(
+      InvalidKeyException::class,
+      NoSuchAlgorithmException::class,
+      BadPaddingException::class,
+      IllegalBlockSizeException::class,
+      NoSuchPaddingException::class
+    )
+    set(token) = synchronized(this) {
       if (token != null) {
         val encryptedAndIV = encrypter.encrypt(token)
         // Each encrypted part is stored Base64 encoded, separated by ';'

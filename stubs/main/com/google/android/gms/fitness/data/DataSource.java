@@ -19,6 +19,11 @@ public final class DataSource {
 
     public String getStreamName() { return streamName; }
 
+    /** The source that an intent carries: a stand-in source is never put into one, so none. */
+    public static DataSource extract(android.content.Intent intent) {
+        return null;
+    }
+
     @Override
     public String toString() {
         return "DataSource{" + (type == TYPE_RAW ? "raw" : "derived") + ":" + dataType + ":"

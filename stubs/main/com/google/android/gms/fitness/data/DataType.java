@@ -17,6 +17,16 @@ public final class DataType {
     }
 
     @Override
+    public boolean equals(Object other) {
+        return other instanceof DataType && ((DataType) other).name.equals(name);
+    }
+
+    @Override
+    public int hashCode() {
+        return name.hashCode();
+    }
+
+    @Override
     public String toString() {
         return "DataType{" + name + "}";
     }
