@@ -90,7 +90,8 @@ public class NativeDrivenTest {
         NianticLocationManager manager = new NianticLocationManager(app, 1L);
         manager.onStart();
         manager.onResume();
-        assertTrue(printed.text().contains("native nativeLocationUpdate(gps, null, 5)"));
+        // The provider's callbacks run on the context service thread.
+        printed.await("native nativeLocationUpdate(gps, null, 5)");
         assertTrue(printed.text().contains("native nativeLocationUpdate(network, null, 1)"));
     }
 
