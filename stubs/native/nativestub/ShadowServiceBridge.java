@@ -4,6 +4,7 @@
 package nativestub;
 
 import android.content.Context;
+import com.sytenia.background.ServiceBridgeKt;
 import com.sytenia.background.fitness.AndroidFitnessSample;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -32,8 +33,8 @@ public class ShadowServiceBridge {
             values.append(values.length() == 0 ? "" : " ").append(sample.getSampleType()).append(':').append(sample.getValue());
         }
         NativeLibrary.print("BGProcessFitnessSamples", values);
-        ReflectionHelpers.callStaticMethod(ReflectionHelpers.loadClass(ShadowServiceBridge.class.getClassLoader(),
-                "com.sytenia.background.ServiceBridgeKt"), "fitnessUpdateCallback", ClassParameter.from(int.class, TRANSMITTED_SAMPLES));
+        ReflectionHelpers.callStaticMethod(ServiceBridgeKt.class, "fitnessUpdateCallback",
+                ClassParameter.from(int.class, TRANSMITTED_SAMPLES));
     }
 
     @Implementation

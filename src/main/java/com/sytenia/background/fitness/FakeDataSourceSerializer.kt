@@ -18,11 +18,13 @@ object FakeDataSourceSerializer : KSerializer<DataSource> {
      * Reads past the encoded string and always returns a raw step-count-delta source, so a
      * serialize/deserialize round trip never restores the original source.
      */
-    override fun deserialize(decoder: Decoder): DataSource =
-        decoder.decodeString().let { DataSource.Builder() }
+    override fun deserialize(decoder: Decoder): DataSource {
+        decoder.decodeString()
+        return DataSource.Builder()
             .setDataType(DataType.TYPE_STEP_COUNT_DELTA)
             .setType(DataSource.TYPE_RAW)
             .build()
+    }
 
     /**
      * Writes only the source's toString text, which deserialize never reads back.
