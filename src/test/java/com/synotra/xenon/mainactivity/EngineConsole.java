@@ -3,7 +3,7 @@ package com.synotra.xenon.mainactivity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Fragment;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -14,11 +14,14 @@ import android.view.View;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.lang.management.ManagementFactory;
+import java.lang.management.ThreadMXBean;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Executable;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
+import java.security.Security;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,14 +31,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import keystore.AndroidKeyStoreProvider;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The start: launches MainActivity as Android would, then plays the engine's part, reading one
@@ -46,19 +52,21 @@ import org.robolectric.shadows.ShadowAlarmManager;
 public class EngineConsole {
     private static final Pattern TOKEN = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"|(\\S+)");
     private final Map<String, Object> names = new HashMap<>();
-    /** Started activities, the launcher at the bottom, with the request code each was started for. */
+    /** Started activities, the launcher at the bottom. */
     private final Deque<Activity> activities = new ArrayDeque<>();
-    private final Map<Activity, Integer> requestCodes = new HashMap<>();
-    /** The permission prompt waiting for an answer: who asked, the request code and the names. */
+    /** The app's started services, by class name. */
+    private final Map<String, ServiceController<?>> services = new HashMap<>();
+    private int startId;
+    /** The CPU time of the other threads at the last look, in nanoseconds. */
+    private long lastCpuTime;
+    /** The permission prompt waiting for an answer: the activity that started it, and its intent. */
     private Activity prompter;
-    private boolean promptedByFragment;
-    private int promptCode;
-    private String[] promptNames;
-    private ShadowActivity.PermissionsRequest lastPrompt;
+    private Intent prompt;
 
     @Test
     public void run() throws Exception {
         ShadowAlarmManager.setAutoSchedule(true); // alarms fire as the clock moves, as on a device
+        Security.addProvider(new AndroidKeyStoreProvider()); // Android's key store, in every app process
         String link = System.getProperty("deeplink", "");
         Intent intent = link.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         activities.push(Robolectric.buildActivity(MainActivity.class, intent).setup().get());
@@ -116,17 +124,18 @@ public class EngineConsole {
                 result = null;
                 break;
             case "permissions": // permissions grant|deny: the user's answer to the permission prompt
-                if (prompter == null) throw new IllegalStateException("no permission prompt");
+                if (prompt == null) throw new IllegalStateException("no permission prompt");
+                String[] asked = prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
                 boolean grant = words.get(1).equals("grant");
-                int[] results = new int[promptNames.length];
+                int[] results = new int[asked.length];
                 Arrays.fill(results, grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
-                if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(promptNames);
-                Activity asker = prompter;
-                prompter = null;
-                if (!promptedByFragment) asker.onRequestPermissionsResult(promptCode, promptNames, results);
-                else for (Fragment fragment : asker.getFragmentManager().getFragments()) {
-                    fragment.onRequestPermissionsResult(promptCode, promptNames, results);
-                }
+                if (grant) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+                // As Android does: the prompt's result, which reaches who asked (the activity or its fragment).
+                Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+                Intent answered = prompt;
+                prompt = null;
+                shadowOf(prompter).receiveResult(answered, Activity.RESULT_OK, answer);
                 result = null;
                 break;
             case "shot": // shot <file.png>: a picture of the top activity's window
@@ -159,11 +168,12 @@ public class EngineConsole {
         if (word.matches("-?\\d+L")) return Long.valueOf(word.substring(0, word.length() - 1));
         if (word.matches("-?\\d*\\.\\d+f")) return Float.valueOf(word);
         if (word.matches("-?\\d*\\.\\d+")) return Double.valueOf(word);
-        if (word.startsWith("[") && word.endsWith("]")) { // [1,2] int[], [1L,2L] long[], ["a","b"] String[]
+        if (word.startsWith("[") && word.endsWith("]")) { // [1,2] int[], [1L,2L] long[], [1f] float[], ["a","b"] String[]
             String[] items = word.substring(1, word.length() - 1).split(",");
             Object first = value(items[0].replaceAll("\"$", ""));
             Object array = java.lang.reflect.Array.newInstance(
-                    first instanceof String ? String.class : first instanceof Long ? long.class : int.class, items.length);
+                    first instanceof String ? String.class : first instanceof Long ? long.class
+                            : first instanceof Float ? float.class : int.class, items.length);
             for (int i = 0; i < items.length; i++) java.lang.reflect.Array.set(array, i, value(items[i].replaceAll("\"$", "")));
             return array;
         }
@@ -212,42 +222,81 @@ public class EngineConsole {
         return java.lang.invoke.MethodType.methodType(primitive).wrap().returnType();
     }
 
-    private void prompt(Activity asker, boolean byFragment, int code, String[] permissions) {
-        prompter = asker;
-        promptedByFragment = byFragment;
-        promptCode = code;
-        promptNames = permissions;
-        System.out.println("permission prompt " + Arrays.toString(permissions));
+    /** Lets the main looper and the app's threads run until all is quiet, playing Android's part meanwhile. */
+    private void settle() throws Exception {
+        for (int quiet = 0, round = 0; quiet < 3 && round < 2000; round++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            boolean acted = playAndroid();
+            Thread.sleep(5);
+            quiet = acted || busy() ? 0 : quiet + 1;
+        }
     }
 
-    /** Lets the main looper and the app's threads run, and plays Android's part for activities. */
-    private void settle() throws Exception {
-        for (int round = 0; round < 20; round++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-            Activity top = activities.peek();
-            ShadowActivity.PermissionsRequest asked = shadowOf(top).getLastRequestedPermission();
-            if (asked != null && asked != lastPrompt) {
-                lastPrompt = asked;
-                prompt(top, false, asked.requestCode, asked.requestedPermissions);
-            }
-            ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
-            if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
-                prompt(top, true, started.requestCode,
-                        started.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES));
-            } else if (started != null && started.intent.getComponent() != null
-                    && started.intent.getComponent().getPackageName().equals(top.getPackageName())) {
-                Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
-                Activity next = Robolectric.buildActivity(type, started.intent).setup().get();
-                requestCodes.put(next, started.requestCode);
-                activities.push(next);
-                System.out.println("started " + type.getSimpleName());
-            } else if (activities.size() > 1 && top.isFinishing()) {
-                activities.pop();
-                ShadowActivity finished = shadowOf(top);
-                shadowOf(activities.peek()).receiveResult(top.getIntent(), finished.getResultCode(), finished.getResultIntent());
-                System.out.println("finished " + top.getClass().getSimpleName() + " with result " + finished.getResultCode());
-            }
+    /**
+     * True while the main looper has work due or another thread runs: it used CPU time since the
+     * last look, or is runnable in Java code (a native top frame, such as a socket's, waits for input).
+     */
+    private boolean busy() {
+        if (!shadowOf(Looper.getMainLooper()).isIdle()) return true;
+        ThreadMXBean threads = ManagementFactory.getThreadMXBean();
+        long cpu = 0;
+        for (long id : threads.getAllThreadIds()) if (id != Thread.currentThread().getId()) cpu += Math.max(0, threads.getThreadCpuTime(id));
+        boolean busy = cpu - lastCpuTime > 1_000_000;
+        lastCpuTime = cpu;
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            StackTraceElement[] stack = thread.getValue();
+            busy |= thread.getKey() != Thread.currentThread() && thread.getKey().getState() == Thread.State.RUNNABLE
+                    && stack.length > 0 && !stack[0].isNativeMethod();
         }
+        return busy;
+    }
+
+    private static boolean ours(Intent intent) {
+        return intent != null && intent.getComponent() != null
+                && intent.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName());
+    }
+
+    /**
+     * Android's part: a permission prompt, an activity or service of the app that the app starts or
+     * stops, an activity's result. Returns whether there was any.
+     */
+    private boolean playAndroid() throws Exception {
+        Activity top = activities.peek();
+        ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
+        if (started != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.intent.getAction())) {
+            prompter = top;
+            prompt = started.intent;
+            System.out.println("permission prompt " + Arrays.toString(prompt.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+        } else if (ours(started == null ? null : started.intent)) {
+            Class<? extends Activity> type = Class.forName(started.intent.getComponent().getClassName()).asSubclass(Activity.class);
+            activities.push(Robolectric.buildActivity(type, started.intent).setup().get());
+            System.out.println("started " + type.getSimpleName());
+        } else if (activities.size() > 1 && top.isFinishing()) {
+            activities.pop();
+            ShadowActivity finished = shadowOf(top);
+            shadowOf(activities.peek()).receiveResult(top.getIntent(), finished.getResultCode(), finished.getResultIntent());
+            System.out.println("finished " + top.getClass().getSimpleName() + " with result " + finished.getResultCode());
+        } else {
+            ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
+            Intent start = application.getNextStartedService();
+            Intent stop = application.getNextStoppedService();
+            if (ours(start)) {
+                String name = start.getComponent().getClassName();
+                ServiceController<?> service = services.get(name);
+                if (service == null) {
+                    service = Robolectric.buildService(Class.forName(name).asSubclass(Service.class), start).create();
+                    services.put(name, service);
+                }
+                service.withIntent(start).startCommand(0, ++startId);
+                System.out.println("started service " + service.get().getClass().getSimpleName());
+            }
+            ServiceController<?> stopped = ours(stop) ? services.remove(stop.getComponent().getClassName()) : null;
+            if (stopped != null) {
+                stopped.destroy();
+                System.out.println("stopped service " + stopped.get().getClass().getSimpleName());
+            }
+            return start != null || stop != null;
+        }
+        return true;
     }
 }

@@ -12,8 +12,10 @@ import android.content.Intent;
 import com.sytenia.background.debug.EventRecorder;
 import com.sytenia.bgcore.keys.KeySafe;
 import com.sytenia.bgcore.util.ContentProviderPreferences;
+import java.security.Security;
 import java.util.ArrayList;
 import java.util.List;
+import keystore.AndroidKeyStoreProvider;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,12 +70,13 @@ public class SessionsRecorderTokenTest {
     }
 
     @Test
-    public void theTokenIsEmptyUntilSetAndAnUndecryptableOneReadsAsNone() throws Exception {
-        // Robolectric has no AndroidKeyStore, so a token can't be encrypted here: only the paths
-        // that need no key run.
+    public void aTokenSetReadsBackThroughANewKeySafeAndAnUndecryptableOneReadsAsNone() throws Exception {
+        Security.addProvider(new AndroidKeyStoreProvider()); // as Android does in every app process
         Application app = RuntimeEnvironment.getApplication();
         KeySafe keySafe = new KeySafe(app);
         assertNull(keySafe.getBackgroundToken());
+        keySafe.setBackgroundToken(new byte[] {1, 2, 3});
+        assertArrayEquals(new byte[] {1, 2, 3}, new KeySafe(app).getBackgroundToken());
         new ContentProviderPreferences(app, app.getPackageName() + ".bgcore").putValue("bg_token", "AAAA;AAAA");
         assertNull(keySafe.getBackgroundToken());
         keySafe.setBackgroundToken(null);
