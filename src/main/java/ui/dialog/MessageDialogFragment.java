@@ -136,13 +136,14 @@ public class MessageDialogFragment extends DialogFragment implements View.OnClic
     public void onClick(View v) {
 
         Runnable run = null;
-        // Only the button whose listener is non-null should be clicked: a null okListener or
-        // cancelListener makes this throw before dismiss runs.
+        // The cancel button is only wired when it has a listener; the OK button may have none.
         if(v.getId() == ViewIds.dialog_ok_btn) {
             run = new Runnable() {
                 @Override
                 public void run() {
-                    okListener.onClick();
+                    if (okListener != null) {
+                        okListener.onClick();
+                    }
                 }
             };
             run.run();

@@ -73,6 +73,8 @@ class MuxerStarter implements Runnable {
                     // Each dequeued buffer is written only if it holds data, then released back to
                     // the encoder.
                     int encoderStatus = recorder.videoCodec.dequeueOutputBuffer(bufferInfo, -1);
+                    // A negative status is an info code such as a format change, not a buffer.
+                    if (encoderStatus < 0) continue;
                     ByteBuffer outbuf = recorder.videoCodec.getOutputBuffer(encoderStatus);
 
                     if (bufferInfo.size > 0)
@@ -92,8 +94,11 @@ class MuxerStarter implements Runnable {
                         // The muxer stops only after both encoders have reached end of stream.
                         muxerStopToken.acquire();
                     } catch (InterruptedException ex) { }
-                    muxer.stop();
-                    muxer.release();
+                    try {
+                        muxer.stop();
+                    } finally {
+                        muxer.release();
+                    }
                     // The callback runs on the delegate handler, and only if stop and release did
                     // not throw.
                     recorder.delegateHandler.post(new Runnable() {
@@ -125,6 +130,7 @@ class MuxerStarter implements Runnable {
                         }
 
                         int encoderStatus = recorder.audioCodec.dequeueOutputBuffer(bufferInfo, -1);
+                        if (encoderStatus < 0) continue;
 
                         // Keep audio timestamps monotonic by pushing earlier ones forward
                         while (bufferInfo.presentationTimeUs < prevPTS)

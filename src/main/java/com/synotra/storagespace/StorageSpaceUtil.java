@@ -41,9 +41,9 @@ public class StorageSpaceUtil
 			}
 			else
 			{
-				// Without the external flag this measures the system root directory, not
-				// app-private data storage.
-				root = Environment.getRootDirectory();
+				// Without the external flag this measures the data partition, where app-private
+				// storage lives.
+				root = Environment.getDataDirectory();
 			}
 
 			String path = root.getAbsolutePath();

@@ -62,6 +62,8 @@ public class PluginsTest {
                 "energy", 7, "events", "notif_icon", "{\"id\":1}", 255, 128, 0);
         plugin.scheduleLocalNotification(30L, "Gone", "x", "x", "local_notification_sound",
                 "gone", 8, "events", "notif_icon", "{}", 0, 0, 0);
+        plugin.scheduleLocalNotification(60L, "Chest", "A chest is ready", "Chest", "local_notification_sound",
+                "chest", 9, "events", "notif_icon", "{\"id\":2}", 0, 0, 255);
         plugin.cancelPendingNotification(8);
 
         SystemClock.sleep(59_000);
@@ -70,8 +72,12 @@ public class PluginsTest {
         SystemClock.sleep(2_000);
         shadowOf(activity.getMainLooper()).idle();
 
-        assertEquals(1, notifications().getActiveNotifications().length);
+        assertEquals(2, notifications().getActiveNotifications().length);
         Notification posted = shadowOf(notifications()).getNotification("energy", LocalNotificationsPlugin.NOTIFICATION_ID);
+        // A tap on each opens the game with its own userInfo.
+        assertEquals("{\"id\":1}", shadowOf(posted.contentIntent).getSavedIntent().getStringExtra("userInfo"));
+        Notification chest = shadowOf(notifications()).getNotification("chest", LocalNotificationsPlugin.NOTIFICATION_ID);
+        assertEquals("{\"id\":2}", shadowOf(chest.contentIntent).getSavedIntent().getStringExtra("userInfo"));
         assertEquals("Come back", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("events", posted.getChannelId());
         assertEquals(0xFF8000, posted.color & 0xFFFFFF);
@@ -79,7 +85,7 @@ public class PluginsTest {
         assertEquals(4, notifications().getNotificationChannel("events").getImportance());
 
         plugin.cancelNotification("energy");
-        assertEquals(0, notifications().getActiveNotifications().length);
+        assertEquals(1, notifications().getActiveNotifications().length);
     }
 
     @Test
@@ -148,7 +154,7 @@ public class PluginsTest {
         shadowOf(telephony).setNetworkOperatorName("Acme Mobile");
         assertEquals("Acme Mobile", new CarrierTelemetryPlugin().GetCarrierName());
 
-        ShadowStatFs.registerStats(Environment.getRootDirectory(), 1000, 500, 250);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 500, 250);
         assertEquals(250L * 4096, StorageSpaceUtil.GetFreeSpace(false));
 
         StorageSpaceUtil.SetKeyChainValue(activity, "token", "abc");

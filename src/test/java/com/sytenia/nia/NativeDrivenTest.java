@@ -107,11 +107,12 @@ public class NativeDrivenTest {
         shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
         for (ConnectivityManager.NetworkCallback callback : shadowOf(connectivity).getNetworkCallbacks()) {
             callback.onCapabilitiesChanged(connectivity.getActiveNetwork(), wifi);
+            callback.onLost(connectivity.getActiveNetwork());
         }
         String text = printed.text();
         assertTrue(text.contains("native nativeOnBatteryStatus(true)"));
         assertTrue(text.contains("native nativeOnLowMemory()"));
-        assertTrue(text.contains("native nativeOnNetworkConnectivityChanged(0)"));
+        assertTrue(text.contains("native nativeOnNetworkConnectivityChanged(0)\nnative nativeOnNetworkConnectivityChanged(2)"));
 
         provider.onStop();
         app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_OKAY));

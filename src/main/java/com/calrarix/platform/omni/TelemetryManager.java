@@ -37,8 +37,8 @@ public class TelemetryManager {
   private static boolean telemetryEnabled;
   private static String operatingSystemName;
   private static String deviceModel;
-  private static String languageCode;
-  private static String countryCode;
+  private static String languageCode = "";
+  private static String countryCode = "";
   private static String applicationIdentifier;
   private static String telemetryDirectoryOnDisk;
   private static ClientTelemetryCommonFilterProto.Builder commonFilterBuilder;
@@ -111,7 +111,7 @@ public class TelemetryManager {
         }
         
         // Replaces the empty builder with one carrying the device details; language and country
-        // stay null if no locale was found.
+        // stay empty if no locale was found.
         commonFilterBuilder = ClientTelemetryCommonFilterProto.newBuilder()
           .setApplicationIdentifier(applicationIdentifier)
           .setOperatingSystemName(operatingSystemName)

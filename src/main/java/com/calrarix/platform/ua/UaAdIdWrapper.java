@@ -56,7 +56,7 @@ public class UaAdIdWrapper {
                 Log.e(TAG, "GooglePlayServicesNotAvailableException");
             } catch(Exception ex) {
                 ex.printStackTrace();
-                Log.e(TAG, ex.getMessage());
+                Log.e(TAG, String.valueOf(ex.getMessage()));
             }
 
             // On any failure the handler is never called and the stored ID stays as it was.

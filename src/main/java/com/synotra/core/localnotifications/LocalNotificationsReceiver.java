@@ -12,6 +12,8 @@ import android.os.Bundle;
 
 import androidx.core.app.NotificationCompat;
 
+import java.util.Objects;
+
 public class LocalNotificationsReceiver extends BroadcastReceiver
 {
     public static final String TAG = LocalNotificationsReceiver.class.getSimpleName();
@@ -40,9 +42,9 @@ public class LocalNotificationsReceiver extends BroadcastReceiver
         int notificationColorR = extras.getInt("notificationColorRed");
         int notificationColorG = extras.getInt("notificationColorGreen");
         int notificationColorB = extras.getInt("notificationColorBlue");
-        // Each channel is shifted into its byte, for example 255, 128, 0 gives 0xFF8000. Values
-        // above 255 would spill into the next channel.
-        int finalColor = (notificationColorR << 16) | (notificationColorG << 8) | (notificationColorB); //combine 8-bit rgb into hex color code;
+        // Each channel is shifted into its byte, with full alpha: for example 255, 128, 0 gives
+        // 0xFFFF8000. Values above 255 would spill into the next channel.
+        int finalColor = 0xFF000000 | (notificationColorR << 16) | (notificationColorG << 8) | (notificationColorB); //combine 8-bit rgb into hex color code;
 
         StringBuilder sb = new StringBuilder();
         sb.append("Received local notification with userInfo: '").append(userInfo).append("'");
@@ -60,9 +62,9 @@ public class LocalNotificationsReceiver extends BroadcastReceiver
         notifyIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         notifyIntent.putExtra("userInfo", userInfo);
-        // Request code 0 is shared by every notification, so with FLAG_UPDATE_CURRENT the latest
-        // userInfo overwrites the extras of earlier taps.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code comes from the tag, so each shown notification keeps its own userInfo;
+        // one with the same tag replaces it, as the notification itself does.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, Objects.hashCode(tag), notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Get the resource ID for the icon that will be added to the notification
         // Below API level 21 the old icon name <ic_stat_gcm> is used, otherwise the given app icon.

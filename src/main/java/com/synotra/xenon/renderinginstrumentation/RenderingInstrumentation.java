@@ -43,10 +43,13 @@ public class RenderingInstrumentation {
             _batteryReceiver = new BroadcastReceiver() {
                 @Override
                 public void onReceive(Context context, Intent intent) {
+                    // The low-battery broadcast carries no level, scale or temperature.
+                    if (!intent.hasExtra(BatteryManager.EXTRA_LEVEL)) {
+                        return;
+                    }
                     int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
                     int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
-                    // Level is a fraction of scale, e.g. 45 of 100 gives 0.45. When the extras are
-                    // missing, -1/-1 gives 1.0.
+                    // Level is a fraction of scale, e.g. 45 of 100 gives 0.45.
                     setDeviceBatteryLevel(level / (float) scale);
                     setDeviceBatteryTemperature(intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, -1));
                 }

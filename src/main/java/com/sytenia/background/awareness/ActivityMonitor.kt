@@ -99,7 +99,7 @@ class ActivityMonitor(private val context: Context) : CoroutineScope,
   //Failures are logged and ignored.
   private fun safelyUnregisterReceiver() {
     try {
-      context.unregisterReceiver(receiver)
+      context.applicationContext.unregisterReceiver(receiver)
     } catch (ex: Exception) {
       Log.i(TAG, "Failed unregistering existing receiver")
     }
@@ -133,6 +133,8 @@ class ActivityMonitor(private val context: Context) : CoroutineScope,
     launch {
       // Serialises with stop() so that a stop never interleaves with a half-finished registration.
       synchronized(this@ActivityMonitor) {
+        // A stop that came before this block took the lock found nothing to undo: register nothing.
+        if (this@ActivityMonitor.handle == 0L) return@launch
         safelyRemoveActivityUpdates()
         didLaunch = true
         Log.i(TAG, "Requesting activity updates")

@@ -40,8 +40,9 @@ class AwarenessJobData(awarenessAction: String?) {
       triggerLongitude = geofencingEvent.triggeringLocation!!.longitude
     }
 
-    // geofenceIds stays null, not empty, when no geofence triggered; toData then omits the key.
-    if (geofencingEvent.triggeringGeofences.isEmpty()) {
+    // geofenceIds stays null, not empty, when no geofence triggered (an error event has no list);
+    // toData then omits the key.
+    if (geofencingEvent.triggeringGeofences.isNullOrEmpty()) {
       return
     }
 

@@ -158,6 +158,7 @@ internal class AwarenessProcessor(val context: Context, val jobData: AwarenessJo
       ResetAwarenessController()
 
       Log.i(TAG, "Start awareness service")
+      gameData.awarenessServiceInitialized = false
       startAwarenessService()
     }
   }
@@ -181,8 +182,8 @@ internal class AwarenessProcessor(val context: Context, val jobData: AwarenessJo
 
   suspend fun run() {
     // Without all permissions or the configured service flag, no native library is loaded and no
-    // action runs.
-    if (!isServiceAvailable()) {
+    // action runs, except a shutdown, which stops what an earlier start began.
+    if (jobData.awarenessAction != AwarenessConstants.SHUTDOWN_AWARENESS_ACTION && !isServiceAvailable()) {
       Log.i(TAG, "Awareness Service not available. Exiting.")
       return
     }
@@ -227,7 +228,7 @@ internal class AwarenessProcessor(val context: Context, val jobData: AwarenessJo
   suspend fun startAwarenessService() {
     Log.i(TAG, "start awareness service")
     // startAwarenessService can be called repeatedly. The initialized flag set elsewhere makes
-    // later calls return before visit monitoring is registered twice.
+    // later calls return before visit monitoring is registered twice; shutdown and reset clear it.
     if (gameData.awarenessServiceInitialized) {
       Log.i(TAG, "Awareness service already initialized")
       return

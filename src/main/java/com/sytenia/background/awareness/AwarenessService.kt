@@ -184,6 +184,7 @@ class AwarenessService : IntentService("Awareness Service"), CoroutineScope {
             Log.i(TAG, "Reset awareness controller")
             ResetAwarenessController()
             Log.i(TAG, "Start awareness service")
+            gameData.awarenessServiceInitialized = false
             startAwarenessService()
         }
     }
@@ -238,7 +239,7 @@ class AwarenessService : IntentService("Awareness Service"), CoroutineScope {
             shutdownAwarenessService()
             return
         }
-        // Setup runs once; the initialized flag is cleared only by shutdownAwarenessService.
+        // Setup runs once; the initialized flag is cleared by shutdownAwarenessService and reset.
         if (gameData.awarenessServiceInitialized) {
             Log.i(TAG, "Awareness service already initialized")
             return

@@ -134,8 +134,7 @@ class LocationManager(private val context: Context) : CoroutineScope {
             initialTrigger += GeofencingRequest.INITIAL_TRIGGER_EXIT
         }
 
-        // Only the sign of timeoutMs is used: any positive value turns on DWELL. No loitering
-        // delay is set here.
+        // Any positive timeoutMs turns on DWELL, and it is the loitering delay.
         if (timeoutMs > 0) {
             transitionType += Geofence.GEOFENCE_TRANSITION_DWELL
             initialTrigger += GeofencingRequest.INITIAL_TRIGGER_DWELL
@@ -147,6 +146,7 @@ class LocationManager(private val context: Context) : CoroutineScope {
                 .setTransitionTypes(transitionType)
                 .setExpirationDuration(Geofence.NEVER_EXPIRE)
                 .setNotificationResponsiveness(0)
+                .setLoiteringDelay(timeoutMs.toInt())
                 .build()
 
         val geofencingEvents = pendingIntent

@@ -65,6 +65,11 @@ class SensorListenerService : Service(), SensorEventListener {
     startForeground(notificationId, getForegroundNotification(getDefaultTitle(), getDefaultMessage()))
   }
 
+  override fun onDestroy() {
+    (getSystemService(Context.SENSOR_SERVICE) as SensorManager).unregisterListener(this)
+    super.onDestroy()
+  }
+
   override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
     Log.d("SensorListenerService", "onStartCommand")
     // START_STICKY asks the system to recreate the service if it is killed.

@@ -9,6 +9,7 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 
 import com.google.android.gms.fitness.data.DataSource
+import com.google.android.gms.fitness.data.DataType
 import com.sytenia.background.FitnessUpdateStatus
 import com.sytenia.background.Services
 import com.sytenia.background.fitness.AndroidFitnessSample
@@ -25,6 +26,7 @@ import com.sytenia.bgcore.keys.KeySafe
 import java.util.Calendar
 import java.util.Date
 import java.util.concurrent.Semaphore
+import java.util.concurrent.TimeUnit
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
@@ -120,9 +122,10 @@ internal class SensorWorker(context: Context, parameters: WorkerParameters) :
             return@coroutineScope Result.success()
         }
 
-        // Falls back to an empty-built DataSource when the intent carries none, so every sample
+        // Falls back to a raw step-count source when the intent carries none, so every sample
         // gets a non-null source.
-        val dataSource = DataSource.extract(startServiceIntent) ?: DataSource.Builder().build()
+        val dataSource = DataSource.extract(startServiceIntent) ?: DataSource.Builder()
+                .setDataType(DataType.TYPE_STEP_COUNT_DELTA).setType(DataSource.TYPE_RAW).build()
 
         // Attach the data source to every sample.
         for (i in stepSamples.indices) {
@@ -193,6 +196,9 @@ internal class SensorWorker(context: Context, parameters: WorkerParameters) :
                 waitForSamples.release()
             }
         }
+
+        // Wait up to 10 seconds for the samples to be processed.
+        waitForSamples.tryAcquire(10, TimeUnit.SECONDS)
 
         Log.i("SensorWorker", "Ending SensorWorker job: SUCCESS")
         return@coroutineScope Result.success()

@@ -31,14 +31,15 @@ internal class Api18Encrypter(private val context: Context) : ByteArrayEncrypter
 	private fun generateAndStoreKey(): KeyPair {
 		val keyPairGenerator = KeyPairGenerator.getInstance("RSA", EncryptionKeyStore.KEY_STORE_PROVIDER)
 
-		// The certificate is self-issued only so the key store can hold the pair; the widest start
-		// and end dates keep it from ever expiring.
+		// The certificate is self-issued only so the key store can hold the pair. Its dates must be
+		// ones a certificate can encode: it ends at 9999-12-31 23:59:59 UTC, the value that marks a
+		// certificate with no expiry.
 		val parameterSpec = KeyPairGeneratorSpec.Builder(context)
 				.setAlias("bg_token")
 				.setSerialNumber(BigInteger.ONE)
 				.setSubject(X500Principal("CN=bg_token CA Certificate"))
-				.setStartDate(Date(Long.MIN_VALUE))
-				.setEndDate(Date(Long.MAX_VALUE))
+				.setStartDate(Date(0))
+				.setEndDate(Date(253402300799000L))
 				.build()
 
 		keyPairGenerator.initialize(parameterSpec)

@@ -82,7 +82,9 @@ class ContentProviderPreferences(
 
       // The cast holds because T and contentType both come from defaultValue.
       return result as T
-    } else return defaultValue
+    }
+    cursor?.close()
+    return defaultValue
   }
 
   fun <T : Any> putValue(key: String, value: T): ContentProviderPreferences {

@@ -8,6 +8,7 @@ import android.content.UriMatcher
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Values are addressed as "<type>/<prefs file name>/<key>", so path segment 1 is the file name and
@@ -19,7 +20,7 @@ class KeyValueContentProvider : ContentProvider() {
   /**
    * Caches one SharedPreferences per file name so repeated calls reuse the same instance.
    */
-  private val prefsMap: HashMap<String, SharedPreferences> = hashMapOf()
+  private val prefsMap: ConcurrentHashMap<String, SharedPreferences> = ConcurrentHashMap()
 
   /**
    * Add content provider slugs to the URI matcher.

@@ -88,6 +88,12 @@ public class NianticDeviceEventProvider extends ContextService {
       super.onUnavailable();
       nativeOnNetworkConnectivityChanged(NETWORK_CONNECTIVITY_UNAVAILABLE);
     }
+
+    @Override
+    public void onLost(Network network) {
+      super.onLost(network);
+      nativeOnNetworkConnectivityChanged(NETWORK_CONNECTIVITY_UNAVAILABLE);
+    }
   }
 
   private class LowMemoryCallback implements ComponentCallbacks {

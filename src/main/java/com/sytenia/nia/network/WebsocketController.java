@@ -75,7 +75,7 @@ public class WebsocketController extends ContextService {
 
   public void initInsecure(final String fullURL) throws IOException{
     WebSocketFactory socketFactory = new WebSocketFactory();
-    socketFactory.setVerifyHostname(false);
+    socketFactory.setVerifyHostname(true);
 
     websocket_ = socketFactory.createSocket(fullURL, 5000);
     listener_ = new WebsocketListener();

@@ -48,6 +48,10 @@ public class NianticPluginLoader {
 
     private List<String> getListenersClassName(Bundle metaData) {
         List<String> nianticlActivityListener = new ArrayList<>();
+        // A manifest without meta-data leaves metaData null: no plugins.
+        if (metaData == null) {
+            return nianticlActivityListener;
+        }
         // Bundle key order is not defined, so plugin order (and callback order) is not fixed by
         // the manifest order.
         for (String key : metaData.keySet()) {
@@ -75,8 +79,7 @@ public class NianticPluginLoader {
             ApplicationInfo applicationInfo = target.getPackageManager().getApplicationInfo(
                 target.getPackageName(), PackageManager.GET_META_DATA);
 
-            // metaData is null when the manifest has no meta-data, which getListenersClassName
-            // does not guard against.
+            // metaData is null when the manifest has no meta-data.
             List<String> listenerClasses = getListenersClassName(applicationInfo.metaData);
             listeners.addAll(getListenerClassesFrom(listenerClasses));
         }

@@ -6,6 +6,7 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 // Relays requests and responses between native code and the managed layer.
@@ -199,7 +200,7 @@ class ManagedProxy(val managedCallback: NativeMessageReceiver) {
 
     // Send a two way request to the managed layer with the given requestName
     // Will be passed to managedCallback to send to the managed layer
-    // Suspends until a response that can be decoded arrives
+    // Suspends until the response arrives; one that can't be decoded, or null, throws
     suspend inline fun <reified TRequest, reified TResponse> sendTwoWayManagedRequest(requestName: String, request: TRequest): TResponse {
         val encodedData: String = Json.encodeToString(request)
         _requestCount += 1
@@ -211,7 +212,7 @@ class ManagedProxy(val managedCallback: NativeMessageReceiver) {
             _managedResponseHandlerMap[requestId] = { responseJson ->
                 tryDecodeJson<TResponse>(responseJson)?.let {
                     continuation.resume(it)
-                }
+                } ?: continuation.resumeWithException(IllegalStateException("No decodable response to '$requestName'"))
             }
 
             NiaLog.trace("Sending two way native request to managed layer with request name '$requestName' and request ID '$requestId' and contents: $encodedData")
@@ -221,7 +222,7 @@ class ManagedProxy(val managedCallback: NativeMessageReceiver) {
 
     // Send a two way request with empty contents to the managed layer with the given requestName
     // Will be passed to managedCallback to send to the managed layer
-    // Suspends until a response that can be decoded arrives
+    // Suspends until the response arrives; one that can't be decoded, or null, throws
     suspend inline fun <reified TResponse> sendTwoWayManagedRequest(requestName: String): TResponse {
         _requestCount += 1
         val requestId: Int = _requestCount
@@ -230,7 +231,7 @@ class ManagedProxy(val managedCallback: NativeMessageReceiver) {
             _managedResponseHandlerMap[requestId] = { responseJson ->
                 tryDecodeJson<TResponse>(responseJson)?.let {
                     continuation.resume(it)
-                }
+                } ?: continuation.resumeWithException(IllegalStateException("No decodable response to '$requestName'"))
             }
 
             NiaLog.trace("Sending two way native request to managed layer with request name '$requestName' and request ID '$requestId' and empty contents")

@@ -39,6 +39,14 @@ public class MainActivityTest {
     }
 
     @Test
+    public void aManifestWithoutMetaDataLoadsNoPluginsAndStillLaunches() {
+        Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData = null;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertSame(activity, UnityPlayer.currentActivity);
+    }
+
+    @Test
     public void playServicesDialogFlagIsClearedByItsResultOrByACancel() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         int code = activity.checkGooglePlayServices();

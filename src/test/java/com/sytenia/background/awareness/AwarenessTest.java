@@ -66,11 +66,17 @@ public class AwarenessTest {
     }
 
     @Test
-    public void theDispatchersStartSetsUpTheControllerAndMonitorsVisits() throws Exception {
+    public void theDispatchersStartSetsUpTheControllerAndMonitorsVisitsUntilAShutdown() throws Exception {
         new AwarenessDispatcher(app).startService();
         printed.await("native SetupAwarenessController()\nnative StopAwarenessController()");
         assertTrue(printed.text().contains("native StartAwarenessController()"));
         assertTrue(ActivityRecognitionClient.deliverTransition(app, DetectedActivity.STILL, ActivityTransition.ACTIVITY_TRANSITION_ENTER));
+
+        // A shutdown still stops what was started once the permissions are gone.
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        new AwarenessDispatcher(app).shutdownService();
+        printed.await("native ClearAllGeofences()");
+        assertFalse(ActivityRecognitionClient.deliverTransition(app, DetectedActivity.STILL, ActivityTransition.ACTIVITY_TRANSITION_ENTER));
     }
 
     @Test
@@ -93,6 +99,10 @@ public class AwarenessTest {
         assertTrue(locations.addGeofence("gym-2", 51.6, -0.13, 50.0, 60_000L, true, false));
         assertTrue(GeofencingClient.deliver(app, "gym-1", Geofence.GEOFENCE_TRANSITION_ENTER, 51.5, -0.12));
         printed.await("native GeofenceWakeup(gym-1, 1, 51.5, -0.12)");
+        // An error event has no geofence list; the error is passed on.
+        app.sendBroadcast(new Intent("com.sytenia.GeofenceTransition").setClass(app, AwarenessReceiver.class)
+                .putExtra("gms.geofence.error", 1000));
+        awaitLog("Geofence enter triggered because of error 1000");
 
         new GeofencingClient().addGeofences(new com.google.android.gms.location.GeofencingRequest.Builder()
                 .addGeofence(new Geofence.Builder().setRequestId(DWELL_FENCE).build()).build(), null);
@@ -126,6 +136,8 @@ public class AwarenessTest {
         assertFalse(printed.text().contains("ResetAwarenessController"));
         runWork(2_000);
         printed.await("native ResetAwarenessController()");
+        // The reset sets the controller up again.
+        printed.await("native SetupAwarenessController()");
     }
 
     @Test
@@ -138,6 +150,14 @@ public class AwarenessTest {
         }
         printed.await("native updateActivities(77, [3, 7], [80, 20])");
         monitor.stop();
+        assertFalse(ActivityRecognitionClient.deliverActivities(app, new int[] {3}, new int[] {90}));
+
+        // A stop that comes before the start's registration leaves nothing registered.
+        synchronized (monitor) {
+            monitor.start(78L);
+            monitor.stop();
+        }
+        Thread.sleep(300);
         assertFalse(ActivityRecognitionClient.deliverActivities(app, new int[] {3}, new int[] {90}));
     }
 

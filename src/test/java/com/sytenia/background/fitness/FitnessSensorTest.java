@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 import testsupport.Printed;
@@ -103,7 +104,7 @@ public class FitnessSensorTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor stepCounter = ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER);
         shadowOf(sensors).addSensor(stepCounter);
-        Robolectric.buildService(SensorListenerService.class).create();
+        ServiceController<SensorListenerService> service = Robolectric.buildService(SensorListenerService.class).create();
         SensorPreferences prefs = new SensorPreferences(app);
         for (int steps : new int[] {100, 160, 400}) {
             SensorEvent event = SensorEventBuilder.newBuilder(stepCounter, new float[] {steps}).build();
@@ -121,6 +122,9 @@ public class FitnessSensorTest {
         long end = System.currentTimeMillis() + 5000;
         while (!prefs.getSensorSamples().isEmpty() && System.currentTimeMillis() < end) Thread.sleep(10);
         assertEquals("", prefs.getSensorSamples());
+
+        service.destroy();
+        assertFalse(shadowOf(sensors).hasListener(service.get()));
     }
 
     @Test

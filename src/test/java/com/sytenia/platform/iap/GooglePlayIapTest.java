@@ -84,6 +84,18 @@ public class GooglePlayIapTest {
     }
 
     @Test
+    public void aRedeemAnswerThatDoesNotDecodeLeavesTheStoreAnswering() throws Exception {
+        startStore();
+        redeemAnswer = "null";
+        BillingStore.buyNext(BillingStore.purchase("gems_100", "GPA.5", Purchase.PurchaseState.PURCHASED));
+        purchase(7, "gems_100", false);
+        printed.await("engine TwoWayRequest RedeemPurchase");
+        Thread.sleep(200);
+        api.receiveMessage("TwoWayRequest", "GetSkuInfo", 8, "{\"SkuDataList\":[{\"SkuId\":\"gems_100\",\"IsSubscription\":false}]}");
+        printed.await("engine Response GetSkuInfo 8 ");
+    }
+
+    @Test
     public void onResumeRedeemsWhatIsOwnedAndAFailedRedeemKeepsIt() throws Exception {
         BillingStore.own(BillingStore.purchase("gems_100", "GPA.2", Purchase.PurchaseState.PURCHASED));
         redeemAnswer = "{\"Succeeded\":false,\"IsSubscription\":false}";

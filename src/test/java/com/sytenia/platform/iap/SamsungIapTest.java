@@ -22,11 +22,11 @@ public class SamsungIapTest {
     public Printed printed = new Printed();
 
     private final ManagedApi api = new ManagedApi();
-    private volatile boolean redeemSucceeds = true;
+    private volatile String redeemAnswer = "{\"Succeeded\":true}";
 
     private final NativeMessageReceiver engine = (mode, name, id, message) -> {
         System.out.println("engine " + mode + " " + name + " " + id + " " + message);
-        if (name.equals("RedeemPurchase")) api.receiveMessage("Response", name, id, "{\"Succeeded\":" + redeemSucceeds + "}");
+        if (name.equals("RedeemPurchase")) api.receiveMessage("Response", name, id, redeemAnswer);
     };
 
     @Before
@@ -98,7 +98,7 @@ public class SamsungIapTest {
         printed.await("engine Response PurchaseItem 6 {\"PurchaseResult\":\"Success\"}");
         assertEquals(1, SamsungStore.ownedCount());
 
-        redeemSucceeds = false;
+        redeemAnswer = "{\"Succeeded\":false}";
         SamsungStore.buyNext("gems_100", "P-3", true);
         purchase(7, "gems_100");
         printed.await("engine Response PurchaseItem 7 {\"PurchaseResult\":\"Failure\"}");
@@ -113,5 +113,21 @@ public class SamsungIapTest {
         api.receiveMessage("OneWayRequest", "OnResume", 8, "");
         printed.await("\"PurchaseId\":\"P-5\"");
         awaitOwned(1);
+    }
+
+    @Test
+    public void anOwnedItemWhoseRedeemAnswerDoesNotDecodeIsRedeemedOnALaterResume() throws Exception {
+        SamsungStore.own("gems_100", "P-6", true);
+        redeemAnswer = "null";
+        start("Production");
+        printed.await("engine TwoWayRequest RedeemPurchase");
+        redeemAnswer = "{\"Succeeded\":true}";
+        long end = System.currentTimeMillis() + 5000;
+        while (SamsungStore.ownedCount() != 0 && System.currentTimeMillis() < end) {
+            api.receiveMessage("OneWayRequest", "OnResume", 8, "");
+            Thread.sleep(50);
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, SamsungStore.ownedCount());
     }
 }

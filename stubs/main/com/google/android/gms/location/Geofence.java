@@ -10,7 +10,7 @@ public class Geofence {
     String requestId;
     double latitude, longitude;
     float radius;
-    int transitionTypes, loiteringDelayMs, responsivenessMs;
+    int transitionTypes, loiteringDelayMs = -1, responsivenessMs;
     long expirationMs;
 
     public String getRequestId() { return requestId; }
@@ -40,6 +40,12 @@ public class Geofence {
 
         public Builder setLoiteringDelay(int ms) { geofence.loiteringDelayMs = ms; return this; }
 
-        public Geofence build() { return geofence; }
+        /** A dwell transition needs its loitering delay. */
+        public Geofence build() {
+            if ((geofence.transitionTypes & GEOFENCE_TRANSITION_DWELL) != 0 && geofence.loiteringDelayMs < 0) {
+                throw new IllegalArgumentException("A dwell transition needs a loitering delay");
+            }
+            return geofence;
+        }
     }
 }

@@ -38,7 +38,9 @@ public class GeofencingEvent {
         return location;
     }
 
+    /** None for an error event. */
     public List<Geofence> getTriggeringGeofences() {
+        if (hasError()) return null;
         List<Geofence> geofences = new ArrayList<>();
         String[] ids = intent.getStringArrayExtra(IDS);
         if (ids != null) for (String id : ids) geofences.add(new Geofence.Builder().setRequestId(id).build());

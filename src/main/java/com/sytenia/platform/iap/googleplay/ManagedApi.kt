@@ -9,6 +9,7 @@ import java.util.concurrent.Executors
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -21,10 +22,13 @@ import kotlinx.coroutines.plus
 internal class ManagedApi {
     private val coroutineExceptionHandler = ManagedApiExceptionHandler(CoroutineExceptionHandler)
 
+    private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
+
     /** Scope for all Kotlin coroutines relating to the platform kotlin support aspects. Usually the parent [Job]
-     * should always exist in all coroutines so that it can also be explicitly cancelled with [iapScope.cancel] */
+     * should always exist in all coroutines so that it can also be explicitly cancelled with [iapScope.cancel].
+     * It is a supervisor, so one failing coroutine does not cancel the others. */
     private val iapScope: CoroutineScope = CoroutineScope(
-        context = Executors.newSingleThreadExecutor().asCoroutineDispatcher(),
+        context = dispatcher + SupervisorJob(),
     ) + coroutineExceptionHandler
 
     private var root: GooglePlayIapRoot? = null
@@ -91,7 +95,8 @@ internal class ManagedApi {
         // scope.
         isDisposed = true
         IapLog.verbose { "[ManagedApi] Force cancelling all kotlin coroutines..." }
-        // Cancels every coroutine; the executor thread itself is not shut down here.
+        // Cancels every coroutine, then shuts the executor thread down.
         iapScope.cancel("Cancelled from ManagedApi.dispose")
+        dispatcher.close()
     }
 }

@@ -8,6 +8,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -29,12 +30,14 @@ class ManagedApi {
         }
       }
     }
+  private val dispatcher = Executors.newSingleThreadExecutor().asCoroutineDispatcher()
   /**
    * A single-thread executor runs every launched block in order on one thread, so reads and writes
-   * of root need no locking and start always runs before any message sent after it.
+   * of root need no locking and start always runs before any message sent after it. The scope is a
+   * supervisor, so one failing block does not cancel the others.
    */
   private val iapScope: CoroutineScope =
-    CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher()) + coroutineExceptionHandler
+    CoroutineScope(dispatcher + SupervisorJob()) + coroutineExceptionHandler
 
   // The root element of the implementation for this plugin.
   // It is created on start and receives the forwarded messages.
@@ -49,6 +52,7 @@ class ManagedApi {
     IapLog.verbose { "Force cancelling all kotlin coroutines..." }
     // After cancel, blocks already queued do not run, so pending messages are dropped.
     iapScope.cancel("Cancelled from ManagedApi.dispose")
+    dispatcher.close()
   }
 
   /**

@@ -7,7 +7,7 @@ public final class DataSource {
     public static final int TYPE_DERIVED = 1;
 
     private DataType dataType;
-    private int type;
+    private int type = -1;
     private String appPackageName = "";
     private String streamName = "";
 
@@ -41,6 +41,10 @@ public final class DataSource {
 
         public Builder setStreamName(String name) { source.streamName = name; return this; }
 
-        public DataSource build() { return source; }
+        /** The data type and the source's type must be set. */
+        public DataSource build() {
+            if (source.dataType == null || source.type < 0) throw new IllegalStateException("Must set data type and source type");
+            return source;
+        }
     }
 }
