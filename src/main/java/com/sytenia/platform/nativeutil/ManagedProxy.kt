@@ -176,8 +176,7 @@ class ManagedProxy(val managedCallback: NativeMessageReceiver) {
     inline fun <reified T> tryDecodeJson(json: String): T? {
         return try {
             // Decoding as a nullable type means a JSON literal null yields null without an
-            // exception, so callers skip their handler exactly as on a decode failure but nothing
-            // is logged.
+            // exception, so callers treat it exactly as a decode failure but nothing is logged.
             Json.decodeFromString<T?>(json)
         } catch (e: Exception) {
             NiaLog.error("Failed to decode given json.  Details: $e\nGiven json:\n$json")

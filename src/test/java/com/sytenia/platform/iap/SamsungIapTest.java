@@ -2,7 +2,9 @@ package com.sytenia.platform.iap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import com.synotra.xenon.mainactivity.MainActivity;
 import com.sytenia.platform.iap.samsung.ManagedApi;
 import com.sytenia.platform.nativeutil.NativeMessageReceiver;
@@ -126,7 +128,7 @@ public class SamsungIapTest {
         while (SamsungStore.ownedCount() != 0 && System.currentTimeMillis() < end) {
             api.receiveMessage("OneWayRequest", "OnResume", 8, "");
             Thread.sleep(50);
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(0, SamsungStore.ownedCount());
     }

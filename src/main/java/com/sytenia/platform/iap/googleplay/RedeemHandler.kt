@@ -38,8 +38,7 @@ internal class RedeemHandler(
             .setPurchaseToken(purchase.purchaseToken)
             .build()
 
-        // The duration is measured from just before the params are built, so a value of 2500 is
-        // logged as 2.5 seconds.
+        // The duration covers the acknowledge call, so a value of 2500 is logged as 2.5 seconds.
         val (acknowledgeResult, operationDurationMillis) =
             measureTimeMillisPair { acknowledgePurchaseCoroutine(billingClient, acknowledgePurchaseParams) }
         IapLog.verbose { "[RedeemHandler] acknowledge purchase operation completed in ${operationDurationMillis / 1000.0} seconds for sku: ${purchase.sku}" }
