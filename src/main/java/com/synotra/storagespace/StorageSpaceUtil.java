@@ -13,7 +13,7 @@ public class StorageSpaceUtil
 {
 	public static void DeleteKeyChainValue(Activity _activity, String _key) {
     // SharedPreferences allows you to get and set values for specific keyed objects
-    SharedPreferences globalData = _activity.getPreferences(0);
+    SharedPreferences globalData = _activity.getPreferences(Activity.MODE_PRIVATE);
     SharedPreferences.Editor editData = globalData.edit();
     // Remove the value with the associated key if it exists
     editData.remove(_key);
@@ -51,7 +51,7 @@ public class StorageSpaceUtil
 			StatFs stat = new StatFs(path);
 			// Below API 18 StatFs has no byte getter, so bytes are blocks times block size, e.g.
 			// 1000 blocks of 4096 bytes give 4096000.
-			if(Build.VERSION.SDK_INT < 18)
+			if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
 			{
 				@SuppressWarnings("deprecation")
 				long blocks = stat.getAvailableBlocks();
@@ -86,7 +86,7 @@ public class StorageSpaceUtil
 		// return empty string for default
 		String result = "";
     // SharedPreferences allows you to get and set values for specific keyed objects
-    SharedPreferences globalData = _activity.getPreferences(0);
+    SharedPreferences globalData = _activity.getPreferences(Activity.MODE_PRIVATE);
     // A value stored under the key with another type throws ClassCastException
     try
     {
@@ -117,9 +117,9 @@ public class StorageSpaceUtil
 	public static void SetKeyChainValue(Activity _activity, String _key, String _value)
 	{
     // SharedPreferences allows you to get and set values for specific keyed objects
-    SharedPreferences globalData = _activity.getPreferences(0);
+    SharedPreferences globalData = _activity.getPreferences(Activity.MODE_PRIVATE);
     SharedPreferences.Editor editData = globalData.edit();
-    // getPreferences(0) is private to this activity class, so values set here are only visible
+    // getPreferences(MODE_PRIVATE) is private to this activity class, so values set here are only visible
     // through the same activity type.
     editData.putString(_key, _value);
     // Can use editData.commit(); if needed because apply runs in the background but commit waits for a return value locking the main thread

@@ -86,8 +86,7 @@ public class HapticsPlugin
      */
     public void vibrate(long[]timings, int[] amplitudes, int repeat)
     {
-        Activity activity = mActivity;
-        Vibrator vibrator = (Vibrator)activity.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator)mActivity.getSystemService(Context.VIBRATOR_SERVICE);
 
         if (vibrator == null)
         {
@@ -134,7 +133,7 @@ public class HapticsPlugin
         // mismatched kind, one single and one multiple, or empty ones, play nothing.
         if(timings.length == 1 && amplitudes.length == 1)
         {
-            effect = VibrationEffect.createOneShot(timings[0], (int)amplitudes[0]);
+            effect = VibrationEffect.createOneShot(timings[0], amplitudes[0]);
         }
         else if(timings.length > 1 && amplitudes.length > 1)
         {

@@ -5,6 +5,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.media.AudioAttributes;
 import android.net.Uri;
+import android.os.Build;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -46,7 +47,7 @@ public class ChannelSettings {
         shouldVibrate = false;
     }
 
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public static ChannelSettings fromJson(String jsonData)
     {
         ChannelSettings ret = new ChannelSettings();

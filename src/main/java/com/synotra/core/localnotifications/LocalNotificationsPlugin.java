@@ -83,10 +83,10 @@ public class LocalNotificationsPlugin
     /**
      * Creates a new notification channel. Works for API level >= 26 (Android 8), does nothing otherwise.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public void createNotificationChannel(String jsonData)
     {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             // The built message is discarded; below API 26 the call simply returns.
             new StringBuilder("Notification channels are not supported for this Android SDK version: ")
                     .append(Build.VERSION.SDK_INT);
@@ -133,10 +133,10 @@ public class LocalNotificationsPlugin
     /**
      * Creates a new notification channel group. Works for API level >= 26 (Android 8), does nothing otherwise.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public void createNotificationChannelGroup(String groupId, CharSequence groupName)
     {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             new StringBuilder("Notification channels are not supported for this Android SDK version: ")
                     .append(Build.VERSION.SDK_INT);
             return;
@@ -151,10 +151,10 @@ public class LocalNotificationsPlugin
      * Deletes the notification channel with the given ID. Works for API level >= 26 (Android 8), does nothing otherwise.
      * @param channelId ID of the notification channel to be deleted.
      */
-    @TargetApi(26)
+    @TargetApi(Build.VERSION_CODES.O)
     public void deleteNotificationChannel(String channelId)
     {
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             new StringBuilder("Notification channels are not supported for this Android SDK version: ")
                     .append(Build.VERSION.SDK_INT);
             return;

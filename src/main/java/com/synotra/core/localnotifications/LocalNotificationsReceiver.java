@@ -71,7 +71,7 @@ public class LocalNotificationsReceiver extends BroadcastReceiver
         Resources res = mContext.getResources();
         String packageName = mContext.getPackageName();
         // A name that is not found gives 0, which is not a valid small icon.
-        int iconResId = res.getIdentifier((Build.VERSION.SDK_INT < 21) ? OLD_NOTIFICATION_ICON_STRING : appIconResourceName, "mipmap", packageName);
+        int iconResId = res.getIdentifier((Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) ? OLD_NOTIFICATION_ICON_STRING : appIconResourceName, "mipmap", packageName);
 
         sb.append("iconResId = ").append(iconResId).append(" packageName = '").append(packageName).append("'");
 
@@ -80,7 +80,7 @@ public class LocalNotificationsReceiver extends BroadcastReceiver
         NotificationCompat.Builder builder = null;
 
         // Create a notification builder; from API level 26 on it requires a channel ID.
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
         {
             // Use the notification compatibility library to create the new channel-based notification builder.
             builder = new NotificationCompat.Builder(mContext, channelId);
@@ -92,7 +92,7 @@ public class LocalNotificationsReceiver extends BroadcastReceiver
         }
 
         // Set background color for small notification icon from API 21 (Lollipop) on
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
             builder.setColor(finalColor);
         }

@@ -32,8 +32,8 @@ public class PermissionsPlugin {
 	}
 
 	// Constructor taking an explicit activity to work with
-	public PermissionsPlugin(Activity mocked){
-		this.mActivityContext = mocked;
+	public PermissionsPlugin(Activity activity){
+		this.mActivityContext = activity;
 	}
 
 	public boolean permissionGranted(String inName){

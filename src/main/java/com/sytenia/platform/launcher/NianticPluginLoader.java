@@ -47,10 +47,10 @@ public class NianticPluginLoader {
     }
 
     private List<String> getListenersClassName(Bundle metaData) {
-        List<String> nianticlActivityListener = new ArrayList<>();
+        List<String> listenerClassNames = new ArrayList<>();
         // A manifest without meta-data leaves metaData null: no plugins.
         if (metaData == null) {
-            return nianticlActivityListener;
+            return listenerClassNames;
         }
         // Bundle key order is not defined, so plugin order (and callback order) is not fixed by
         // the manifest order.
@@ -59,11 +59,11 @@ public class NianticPluginLoader {
             // Only string values under keys with the launcher package prefix count; the value is
             // the class name, the key just marks it.
             if (value instanceof String && key.startsWith(ACTIVITY_LISTENER_PREFIX)) {
-                nianticlActivityListener.add((String) value);
+                listenerClassNames.add((String) value);
             }
 
         }
-        return nianticlActivityListener;
+        return listenerClassNames;
     }
 
     /**

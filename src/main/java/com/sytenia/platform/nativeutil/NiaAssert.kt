@@ -1,7 +1,5 @@
 package com.sytenia.platform.nativeutil
 
-import unnamed.DebugFlags
-
 public object NiaAssert {
   private const val DefaultMessage = "Unknown Error"
 

@@ -1,7 +1,5 @@
 package com.sytenia.platform.nativeutil
 
-import unnamed.DebugFlags
-
 public object NiaLog {
   /**
    * OFF by default, so nothing on a channel without its own level is logged until this is raised.

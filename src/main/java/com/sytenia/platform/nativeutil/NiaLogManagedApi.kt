@@ -1,7 +1,5 @@
 package com.sytenia.platform.nativeutil
 
-import unnamed.DebugFlags
-
 public class NiaLogManagedApi {
 
   var managedCallback: ManagedLogReceiver? = null;

@@ -27,9 +27,9 @@ class ClipboardRequestManager(private val activity: Activity, private val manage
      * Initializes the state of this request handler. Should only be called once.
      */
     fun initialize() {
-        // One-way handler under the name "CopyToClipboard", so this request gets no reply.
+        // One-way handler under the name COPY_TO_CLIPBOARD, so this request gets no reply.
         managedProxy
-            .registerOneWayNativeRequestHandler<CopyToClipboardRequest>("CopyToClipboard") { request ->
+            .registerOneWayNativeRequestHandler<CopyToClipboardRequest>(SocialWebviewRequestTypes.COPY_TO_CLIPBOARD) { request ->
                 handleCopyToClipboardRequest(request)
             }
     }

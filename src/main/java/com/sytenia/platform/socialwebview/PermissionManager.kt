@@ -23,10 +23,10 @@ private inline fun logIfEnabled(channelName: String, level: NiaLogLevel, message
 class PermissionManager(private val activity: Activity, private val managedProxy: ManagedProxy) {
     private fun getPermissionStatus(permissionType: String) : PermissionStatus {
         return when (permissionType) {
-            "LocationWhenInUse" -> PermissionRequestManager.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+            PermissionTypes.LocationWhenInUse -> PermissionRequestManager.hasPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
 
             // Notifications are always reported as granted
-            "Notifications" ->
+            PermissionTypes.Notifications ->
                 PermissionStatus.Granted
 
             else -> {
@@ -47,7 +47,7 @@ class PermissionManager(private val activity: Activity, private val managedProxy
 
     private fun requestPermission(permissionType: String, callback: (PermissionStatusResponse) -> Unit) {
         when (permissionType) {
-            "LocationWhenInUse" ->
+            PermissionTypes.LocationWhenInUse ->
                 PermissionRequestManager.requestPermission(
                     activity, Manifest.permission.ACCESS_FINE_LOCATION,
                     { granted -> if (granted) {
@@ -57,7 +57,7 @@ class PermissionManager(private val activity: Activity, private val managedProxy
                     }})
 
             // Notifications are always reported as granted
-            "Notifications" ->
+            PermissionTypes.Notifications ->
                 callback(PermissionStatusResponse(PermissionStatus.Granted.name))
 
             else -> {
@@ -95,8 +95,8 @@ class PermissionManager(private val activity: Activity, private val managedProxy
 
     fun initialize() {
         // Only one handler may be registered per request name
-        NiaAssert.that(!managedProxy._nativeRequestHandlerMap.containsKey("HasPermission"))
-        managedProxy._nativeRequestHandlerMap["HasPermission"] =
+        NiaAssert.that(!managedProxy._nativeRequestHandlerMap.containsKey(SocialWebviewRequestTypes.HAS_PERMISSION))
+        managedProxy._nativeRequestHandlerMap[SocialWebviewRequestTypes.HAS_PERMISSION] =
             ManagedProxy.NativeRequestHandlerInfo(true) { requestId: Int, json: String ->
                 val request = try {
                     Json.decodeFromString<HasPermissionRequest?>(json)
@@ -110,7 +110,7 @@ class PermissionManager(private val activity: Activity, private val managedProxy
                 // A payload that fails to decode, or decodes to null, gets no response at all, so
                 // the managed side waiting on this request id never hears back.
                 if (request != null) {
-                    handleHasPermissionRequest(request!!) { response ->
+                    handleHasPermissionRequest(request) { response ->
                         val jsonResponse = Json.encodeToString<PermissionStatusResponse>(response)
                         logIfEnabled(NiaLog.defaultChannelName, NiaLogLevel.TRACE) {
                             "Sending native response to managed layer for request id '" + requestId + "' with contents: "+ jsonResponse
@@ -119,7 +119,7 @@ class PermissionManager(private val activity: Activity, private val managedProxy
                         // which is how the managed layer pairs it with its pending request.
                         managedProxy.managedCallback.ReceiveNativeMessage(
                             ManagedProxy.MessageModes.Response.toString(),
-                            "HasPermission",
+                            SocialWebviewRequestTypes.HAS_PERMISSION,
                             requestId,
                             jsonResponse
                         )
@@ -127,8 +127,8 @@ class PermissionManager(private val activity: Activity, private val managedProxy
                 }
             }
 
-        NiaAssert.that(!managedProxy._nativeRequestHandlerMap.containsKey("RequestPermission"))
-        managedProxy._nativeRequestHandlerMap["RequestPermission"] =
+        NiaAssert.that(!managedProxy._nativeRequestHandlerMap.containsKey(SocialWebviewRequestTypes.REQUEST_PERMISSION))
+        managedProxy._nativeRequestHandlerMap[SocialWebviewRequestTypes.REQUEST_PERMISSION] =
             ManagedProxy.NativeRequestHandlerInfo(true) { requestId: Int, json: String ->
                     val request = try {
                         Json.decodeFromString<RequestPermissionRequest?>(json)
@@ -140,7 +140,7 @@ class PermissionManager(private val activity: Activity, private val managedProxy
                     }
 
                     if (request != null) {
-                        handleRequestPermissionRequest(request!!) { response ->
+                        handleRequestPermissionRequest(request) { response ->
                             val jsonResponse = Json.encodeToString<PermissionStatusResponse>(response)
                             logIfEnabled(NiaLog.defaultChannelName, NiaLogLevel.TRACE) {
                                 "Sending native response to managed layer for request id '" + requestId + "' with contents: "+ jsonResponse
@@ -149,7 +149,7 @@ class PermissionManager(private val activity: Activity, private val managedProxy
                             // permission result comes back through handleRequestPermissionsResult.
                             managedProxy.managedCallback.ReceiveNativeMessage(
                                 ManagedProxy.MessageModes.Response.toString(),
-                                "RequestPermission",
+                                SocialWebviewRequestTypes.REQUEST_PERMISSION,
                                 requestId,
                                 jsonResponse
                             )

@@ -1,4 +1,4 @@
-package unnamed
+package com.sytenia.platform.nativeutil
 
 /**
  * Debug flags of the platform libraries; this is the release build, so they are off.
