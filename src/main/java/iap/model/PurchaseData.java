@@ -10,11 +10,7 @@ import org.json.JSONObject;
  */
 public class PurchaseData {
 
-    private static final String LOG_TAG;
-    static {
-        LOG_TAG = "b";
-    }
-
+    private static final String LOG_TAG = "b";
 
     private String mStatusString;
     private int mStatusCode;

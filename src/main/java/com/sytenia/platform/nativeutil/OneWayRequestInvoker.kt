@@ -17,8 +17,7 @@ class OneWayRequestInvoker(private val proxy: ManagedProxy,
     // throwing back to the caller.
     val requestArgs = try {
       val serializer = serializer<Any?>()
-      val format = Json
-      format.decodeFromString(serializer, jsonStr)
+      Json.decodeFromString(serializer, jsonStr)
     } catch (ex: Exception) {
       NiaLog.e("Failed to decode given json.  " +
               "Details: $ex" +

@@ -13,8 +13,7 @@ class TwoWayStreamResponseSender(private val proxy: ManagedProxy,
    */
   override operator fun invoke(rawResult: Any) {
     val serializer = serializer<Any>()
-    val format = Json
-    val jsonContent = format.encodeToString(serializer, rawResult)
+    val jsonContent = Json.encodeToString(serializer, rawResult)
 
     NiaLog.t("Sending native response to managed layer for request id '$requestId' " +
             "with contents: $jsonContent")

@@ -22,9 +22,8 @@ internal class BillingClientWrapper(
     private val iapScope: CoroutineScope,
     private val managedProxy: ManagedProxy,
     private val activity: Activity,
-    purchaseUpdateChannel: SendChannel<PurchaseUpdate>
+    private val purchaseUpdateChannel: SendChannel<PurchaseUpdate>
 ) {
-    private val purchaseUpdateChannel = purchaseUpdateChannel
     private var hasInitialized: Boolean = false
     private val billingClient: BillingClient = BillingClient.newBuilder(activity.applicationContext)
         .setListener(this::onPurchasesUpdated)

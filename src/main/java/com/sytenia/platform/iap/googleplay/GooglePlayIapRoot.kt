@@ -19,10 +19,10 @@ internal class GooglePlayIapRoot(
     private val activity: Activity
 ) {
     /**
-     * Capacity Int.MAX_VALUE makes the channel unlimited, so senders of purchase updates never
+     * An unlimited channel, so senders of purchase updates never
      * suspend and no update is dropped.
      */
-    private val purchaseUpdateChannel = Channel<PurchaseUpdate>(capacity = Int.MAX_VALUE)
+    private val purchaseUpdateChannel = Channel<PurchaseUpdate>(capacity = Channel.UNLIMITED)
     private val managedProxy = ManagedProxy(managedCallback)
 
     /**

@@ -57,11 +57,10 @@ internal class SkuInfoProvider(
 
   // Logs on the IAP channel when a handler is set and the level is enabled.
   private fun log(level: NiaLogLevel, message: String) {
-    val channelName = IapLog.channelName
     // The null check keeps the enabled-level lookup from running when nothing would receive the
     // message.
-    if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(channelName, level)) {
-      NiaLog._logHandler?.log(channelName, level, message)
+    if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(IapLog.channelName, level)) {
+      NiaLog._logHandler?.log(IapLog.channelName, level, message)
     }
   }
 

@@ -18,14 +18,12 @@ class SamsungApi(private val iapHelper: IapHelper) {
     // This check is only a hint for the log: the lock may be released or taken between here and
     // withLock, so the message can be missing or misleading, and it never decides whether to wait.
     if (mutex.isLocked) {
-      val channelName = IapLog.channelName
-      val level = NiaLogLevel.VERBOSE
       // Checking the handler and level first skips building the message string when verbose
       // logging is off.
-      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(channelName, level)) {
+      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(IapLog.channelName, NiaLogLevel.VERBOSE)) {
         NiaLog._logHandler?.log(
-          channelName,
-          level,
+          IapLog.channelName,
+          NiaLogLevel.VERBOSE,
           "[SamsungApi] Waiting for previous operation to complete before executing consumePurchasedItems"
         )
       }
@@ -34,12 +32,10 @@ class SamsungApi(private val iapHelper: IapHelper) {
     // one failed call cannot block the rest.
     mutex.withLock {
       val idsString = paymentIds.joinToString(",")
-      val channelName = IapLog.channelName
-      val level = NiaLogLevel.VERBOSE
-      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(channelName, level)) {
+      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(IapLog.channelName, NiaLogLevel.VERBOSE)) {
         NiaLog._logHandler?.log(
-          channelName,
-          level,
+          IapLog.channelName,
+          NiaLogLevel.VERBOSE,
           "[SamsungApi] Consuming purchases with ids: $idsString"
         )
       }
@@ -66,23 +62,19 @@ class SamsungApi(private val iapHelper: IapHelper) {
    */
   suspend fun getOwnedList(type: String): GetOwnedListResults {
     if (mutex.isLocked) {
-      val channelName = IapLog.channelName
-      val level = NiaLogLevel.VERBOSE
-      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(channelName, level)) {
+      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(IapLog.channelName, NiaLogLevel.VERBOSE)) {
         NiaLog._logHandler?.log(
-          channelName,
-          level,
+          IapLog.channelName,
+          NiaLogLevel.VERBOSE,
           "[SamsungApi] Waiting for previous operation to complete before executing getOwnedList"
         )
       }
     }
     mutex.withLock {
-      val channelName = IapLog.channelName
-      val level = NiaLogLevel.VERBOSE
-      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(channelName, level)) {
+      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(IapLog.channelName, NiaLogLevel.VERBOSE)) {
         NiaLog._logHandler?.log(
-          channelName,
-          level,
+          IapLog.channelName,
+          NiaLogLevel.VERBOSE,
           "[SamsungApi] Executing getOwnedList for product type '$type'"
         )
       }
@@ -103,12 +95,10 @@ class SamsungApi(private val iapHelper: IapHelper) {
 
   suspend fun getProductsDetails(skuList: List<String>): GetProductsDetailsResults {
     if (mutex.isLocked) {
-      val channelName = IapLog.channelName
-      val level = NiaLogLevel.VERBOSE
-      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(channelName, level)) {
+      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(IapLog.channelName, NiaLogLevel.VERBOSE)) {
         NiaLog._logHandler?.log(
-          channelName,
-          level,
+          IapLog.channelName,
+          NiaLogLevel.VERBOSE,
           "[SamsungApi] Waiting for previous operation to complete before executing getProductsDetails"
         )
       }
@@ -117,12 +107,10 @@ class SamsungApi(private val iapHelper: IapHelper) {
       // An empty list joins to an empty string, so the log shows '' while the empty list still
       // goes to the helper.
       val skuListString = skuList.joinToString(",")
-      val channelName = IapLog.channelName
-      val level = NiaLogLevel.VERBOSE
-      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(channelName, level)) {
+      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(IapLog.channelName, NiaLogLevel.VERBOSE)) {
         NiaLog._logHandler?.log(
-          channelName,
-          level,
+          IapLog.channelName,
+          NiaLogLevel.VERBOSE,
           "[SamsungApi] Executing getProductsDetails for skus: '$skuListString'"
         )
       }
@@ -147,21 +135,17 @@ class SamsungApi(private val iapHelper: IapHelper) {
    */
   suspend fun startPayment(productId: String, type: String): StartPaymentResults {
     if (mutex.isLocked) {
-      val channelName = IapLog.channelName
-      val level = NiaLogLevel.VERBOSE
-      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(channelName, level)) {
+      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(IapLog.channelName, NiaLogLevel.VERBOSE)) {
         NiaLog._logHandler?.log(
-          channelName,
-          level,
+          IapLog.channelName,
+          NiaLogLevel.VERBOSE,
           "[SamsungApi] Waiting for previous operation to complete before executing startPayment"
         )
       }
     }
     mutex.withLock {
-      val channelName = IapLog.channelName
-      val level = NiaLogLevel.VERBOSE
-      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(channelName, level)) {
-        NiaLog._logHandler?.log(channelName, level, "[SamsungApi] Executing startPayment for sku '$productId'")
+      if (NiaLog._logHandler != null && NiaLog.isLevelEnabled(IapLog.channelName, NiaLogLevel.VERBOSE)) {
+        NiaLog._logHandler?.log(IapLog.channelName, NiaLogLevel.VERBOSE, "[SamsungApi] Executing startPayment for sku '$productId'")
       }
       val startTimeMillis = System.currentTimeMillis()
       val results = startPaymentCoroutine(iapHelper, productId, type)
