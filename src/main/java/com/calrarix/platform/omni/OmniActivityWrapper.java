@@ -1,6 +1,7 @@
 package com.calrarix.platform.omni;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -83,7 +84,7 @@ public class OmniActivityWrapper {
         // Runs before the Appboy wrapper is created so the cached flag already reads disabled when
         // the wrapper starts; this uses UnityPlayer.currentActivity rather than the activity
         // argument.
-        UnityPlayer.currentActivity.getSharedPreferences("persistent.com.appboy.storage.sdk_enabled_cache", 0).edit().putBoolean(
+        UnityPlayer.currentActivity.getSharedPreferences("persistent.com.appboy.storage.sdk_enabled_cache", Context.MODE_PRIVATE).edit().putBoolean(
             "appboy_sdk_disabled", true).apply(); // mark the appboy sdk as disabled on app startup
         // Every other lifecycle method dereferences this field, so onCreate must be called first
         // or they throw.

@@ -90,7 +90,7 @@ public class TelemetryManager {
         deviceModel = Build.MODEL;
 
         // Below API 24 only the single configuration locale is available.
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
           if (context.getResources().getConfiguration().locale != null) {
             languageCode = context.getResources().getConfiguration().locale.getLanguage();
             countryCode = context.getResources().getConfiguration().locale.getCountry();

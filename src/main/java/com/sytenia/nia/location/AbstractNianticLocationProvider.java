@@ -94,7 +94,7 @@ public abstract class AbstractNianticLocationProvider implements NianticLocation
    * Configure the minimum distance and time between location updates. How the arguments are
    * used depends on the implementation.
    */
-  abstract void configureProvider(float minUpdateDistanceM, int minUpdateIntervalMs, int origin);
+  abstract void configureProvider(float minUpdateDistanceM, int gpsUpdateIntervalMs, int netUpdateIntervalMs);
 
   /**
    * running is cleared only if removal succeeds; after a SecurityException the provider still
@@ -180,10 +180,10 @@ public abstract class AbstractNianticLocationProvider implements NianticLocation
   }
 
   @Override
-  public void configure(float minUpdateDistanceM, int minUpdateIntervalMs, int distanceGpsBatchMs) {
+  public void configure(float minUpdateDistanceM, int gpsUpdateIntervalMs, int netUpdateIntervalMs) {
     // The new settings are stored first so the re-request below uses them; while stopped they only
     // take effect on the next resume.
-    configureProvider(minUpdateDistanceM, minUpdateIntervalMs, distanceGpsBatchMs);
+    configureProvider(minUpdateDistanceM, gpsUpdateIntervalMs, netUpdateIntervalMs);
 
     // LocationManager cannot change an existing request's interval or distance, so updates are
     // removed and requested again.

@@ -95,11 +95,11 @@ public class GnssLocationProvider extends AbstractNianticLocationProvider {
   }
 
   /**
-   * The third argument is not used by this provider; only distance and interval are kept.
+   * The network interval is not used by this provider; only distance and interval are kept.
    */
   @Override
   void configureProvider(float minUpdateDistanceM, int minUpdateIntervalMs,
-                         int updateInternalIsDistanceOrigin) {
+                         int netUpdateIntervalMs) {
     this.minUpdateIntervalMs = minUpdateIntervalMs;
     this.minUpdateDistanceM = minUpdateDistanceM;
   }

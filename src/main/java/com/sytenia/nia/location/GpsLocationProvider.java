@@ -92,7 +92,7 @@ public class GpsLocationProvider extends AbstractNianticLocationProvider {
 
   @Override
   void configureProvider(float minUpdateDistanceM, int minUpdateIntervalMs,
-                         int updateInternalIsDistanceOrigin) {
+                         int netUpdateIntervalMs) {
     this.minUpdateIntervalMs = minUpdateIntervalMs;
     this.minUpdateDistanceM = minUpdateDistanceM;
   }

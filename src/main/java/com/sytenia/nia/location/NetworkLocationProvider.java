@@ -20,11 +20,11 @@ public class NetworkLocationProvider extends AbstractNianticLocationProvider {
   }
 
   /**
-   * Parameter order differs from the other providers: the third argument passed by configure is
-   * stored as the minimum interval, and the second is ignored.
+   * Unlike the other providers, the third argument, the network interval, is stored as the minimum
+   * interval, and the second, the GPS interval, is ignored.
    */
   @Override
-  void configureProvider(float minUpdateDistanceM, int updateInternalIsDistanceOrigin,
+  void configureProvider(float minUpdateDistanceM, int gpsUpdateIntervalMs,
                          int minUpdateIntervalMs) {
     this.minUpdateIntervalMs = minUpdateIntervalMs;
     this.minUpdateDistanceM = minUpdateDistanceM;

@@ -19,7 +19,7 @@ public interface NianticLocationProvider {
 
   void setListener(ProviderListener listener);
 
-  void configure(float minUpdateDistanceM, int minUpdateIntervalMs, int distanceGpsBatchMs);
+  void configure(float minUpdateDistanceM, int gpsUpdateIntervalMs, int netUpdateIntervalMs);
 
   void onStart();
 

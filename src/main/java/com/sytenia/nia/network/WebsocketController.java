@@ -101,7 +101,6 @@ public class WebsocketController extends ContextService {
   public void tryConnect() throws IOException{
     websocket_.removeListener(listener_);
     WebSocket clone = websocket_.recreate();
-    websocket_ = null;
     websocket_ = clone;
     websocket_.addListener(listener_);
 
