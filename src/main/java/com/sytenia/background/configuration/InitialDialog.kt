@@ -22,14 +22,14 @@ class InitialDialog : AppCompatActivity() {
 
     private fun onClickCancel(view: View) {
         val intent = Intent()
-        intent.putExtra("DIALOG_RESULT_EXTRA", DialogResult.CANCELED.value)
+        intent.putExtra(Constants.DIALOG_RESULT_EXTRA, DialogResult.CANCELED.value)
         setResult(RESULT_CANCELED, intent)
         close()
     }
 
     private fun onClickConfirm(view: View) {
         val intent = Intent()
-        intent.putExtra("DIALOG_RESULT_EXTRA", DialogResult.OK.value)
+        intent.putExtra(Constants.DIALOG_RESULT_EXTRA, DialogResult.OK.value)
         setResult(RESULT_OK, intent)
         close()
     }
@@ -42,12 +42,12 @@ class InitialDialog : AppCompatActivity() {
 
         val header: TextView = findViewById(R.id.initialHeader)
         // A missing title extra leaves the header empty instead of failing.
-        header.text = intent.getStringExtra("DIALOG_TITLE_EXTRA") ?: ""
+        header.text = intent.getStringExtra(Constants.DIALOG_TITLE_EXTRA) ?: ""
 
         val message: TextView = findViewById(R.id.initialMessage)
         // Caller message, a blank line, then the enable prompt; with no message extra the text
         // starts with the two newlines.
-        message.text = (intent.getStringExtra("DIALOG_MESSAGE_EXTRA") ?: "") + "\n\n" +
+        message.text = (intent.getStringExtra(Constants.DIALOG_MESSAGE_EXTRA) ?: "") + "\n\n" +
                 pleaseEnableIt
     }
 
@@ -56,7 +56,7 @@ class InitialDialog : AppCompatActivity() {
      */
     override fun onBackPressed() {
         val intent = Intent()
-        intent.putExtra("DIALOG_RESULT_EXTRA", DialogResult.CANCELED.value)
+        intent.putExtra(Constants.DIALOG_RESULT_EXTRA, DialogResult.CANCELED.value)
         setResult(RESULT_CANCELED, intent)
         super.onBackPressed()
     }

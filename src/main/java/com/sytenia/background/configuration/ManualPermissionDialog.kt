@@ -24,14 +24,14 @@ class ManualPermissionDialog : AppCompatActivity() {
 
     private fun onClickCancel(view: View) {
         val intent = Intent()
-        intent.putExtra("DIALOG_RESULT_EXTRA", DialogResult.CANCELED.value)
+        intent.putExtra(Constants.DIALOG_RESULT_EXTRA, DialogResult.CANCELED.value)
         setResult(RESULT_CANCELED, intent)
         close()
     }
 
     private fun onClickConfirm(view: View) {
         val intent = Intent()
-        intent.putExtra("DIALOG_RESULT_EXTRA", DialogResult.OK.value)
+        intent.putExtra(Constants.DIALOG_RESULT_EXTRA, DialogResult.OK.value)
         setResult(RESULT_OK, intent)
         close()
     }
@@ -87,7 +87,7 @@ class ManualPermissionDialog : AppCompatActivity() {
         // The extra is read as an Int and widened to Long for Permissions.from; if it is absent,
         // UNSET is used and the fallback texts are shown.
         val permissionsExtra =
-            intent.getIntExtra("PERMISSION_EXTRA", Permissions.UNSET.value.toInt()).toLong()
+            intent.getIntExtra(Constants.PERMISSION_EXTRA, Permissions.UNSET.value.toInt()).toLong()
         val permission = Permissions.from(permissionsExtra)
         updateHeader(permission)
 
@@ -106,7 +106,7 @@ class ManualPermissionDialog : AppCompatActivity() {
      */
     override fun onBackPressed() {
         val intent = Intent()
-        intent.putExtra("DIALOG_RESULT_EXTRA", DialogResult.CANCELED.value)
+        intent.putExtra(Constants.DIALOG_RESULT_EXTRA, DialogResult.CANCELED.value)
         setResult(RESULT_CANCELED, intent)
         super.onBackPressed()
     }
