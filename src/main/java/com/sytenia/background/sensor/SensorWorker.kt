@@ -97,7 +97,7 @@ internal class SensorWorker(context: Context, parameters: WorkerParameters) :
         val now = Calendar.getInstance().apply { time = Date() }.timeInMillis
 
         // Disable Sensor Service from rescheduling itself too often.
-        if (now < sensorLastQuery + 60000) {
+        if (now < sensorLastQuery + SensorConstants.DEFAULT_MINIMUM_QUERY_INTERVAL_MILLISECONDS) {
             Log.i("SensorWorker", "Ending SensorWorker job: Sensor Service started again within 60000ms of the last query.")
             recordEvent("SensorService", "TooSoonToRetry", Services.SENSOR)
             return@coroutineScope Result.success()

@@ -2,6 +2,7 @@ package com.sytenia.bgcore.encryption
 
 import android.annotation.TargetApi
 import android.content.Context
+import android.os.Build
 import android.security.KeyPairGeneratorSpec
 import java.math.BigInteger
 import java.security.KeyPair
@@ -27,7 +28,7 @@ internal class Api18Encrypter(private val context: Context) : ByteArrayEncrypter
 	}
 
 	// Generate a new key pair and store it for later use.
-	@TargetApi(18)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	private fun generateAndStoreKey(): KeyPair {
 		val keyPairGenerator = KeyPairGenerator.getInstance("RSA", EncryptionKeyStore.KEY_STORE_PROVIDER)
 
@@ -52,7 +53,7 @@ internal class Api18Encrypter(private val context: Context) : ByteArrayEncrypter
 		return result
 	}
 
-	@TargetApi(18)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	override fun decrypt(aux: ByteArray, data: ByteArray): ByteArray? {
 		return try {
 			val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
@@ -74,7 +75,7 @@ internal class Api18Encrypter(private val context: Context) : ByteArrayEncrypter
 		}
 	}
 
-	@TargetApi(18)
+	@TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR2)
 	override fun encrypt(data: ByteArray): Pair<ByteArray, ByteArray> {
 		val cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding")
 		cipher.init(Cipher.ENCRYPT_MODE, keyPair.public)

@@ -25,11 +25,11 @@ internal class Api23Encrypter : ByteArrayEncrypter {
 	}
 
 	// Generate a new secret key in the Android key store.
-	@RequiresApi(23)
+	@RequiresApi(Build.VERSION_CODES.M)
 	private fun generateAndStoreKey(): SecretKey {
 		// Kept as a runtime guard because the annotation alone does not stop calls on older
 		// devices.
-		if (Build.VERSION.SDK_INT < 23)
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
 			throw UnsupportedOperationException("API level below 23.")
 
 		val keyGenerator = KeyGenerator.getInstance(KeyProperties.KEY_ALGORITHM_AES, EncryptionKeyStore.KEY_STORE_PROVIDER)
@@ -47,7 +47,7 @@ internal class Api23Encrypter : ByteArrayEncrypter {
 		return keyGenerator.generateKey()
 	}
 
-	@RequiresApi(23)
+	@RequiresApi(Build.VERSION_CODES.M)
 	override fun decrypt(aux: ByteArray, data: ByteArray): ByteArray? =
 		try {
 			val cipher = Cipher.getInstance("AES${"/"}GCM${"/"}NoPadding")
@@ -60,7 +60,7 @@ internal class Api23Encrypter : ByteArrayEncrypter {
 			null
 		}
 
-	@RequiresApi(23)
+	@RequiresApi(Build.VERSION_CODES.M)
 	override fun encrypt(data: ByteArray): Pair<ByteArray, ByteArray> {
 		val cipher = Cipher.getInstance("AES${"/"}GCM${"/"}NoPadding")
 		// No IV is given, so the key store picks a fresh one; it is read back from the cipher and

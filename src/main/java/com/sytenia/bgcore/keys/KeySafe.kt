@@ -30,7 +30,7 @@ class KeySafe(context: Context) {
     when {
       // Chosen once per instance by API level: 23 and up uses Api23Encrypter, and older devices
       // use Api18Encrypter.
-      Build.VERSION.SDK_INT >= 23 -> Api23Encrypter()
+      Build.VERSION.SDK_INT >= Build.VERSION_CODES.M -> Api23Encrypter()
       else -> Api18Encrypter(context)
     }
 
