@@ -52,7 +52,7 @@ class MuxerStarter implements Runnable {
         // stream.
         final Semaphore muxerStopToken = new Semaphore(recorder.audioCodec == null ? 1 : 0);
         // Final copy so the audio thread below can use it.
-        final int audioTrackIndex1 = audioTrackIndex;
+        final int finalAudioTrackIndex = audioTrackIndex;
 
         // Muxer should start now
         muxer.start();
@@ -142,7 +142,7 @@ class MuxerStarter implements Runnable {
 
                         ByteBuffer outbuf = recorder.audioCodec.getOutputBuffer(encoderStatus);
                         if (bufferInfo.size > 0)
-                            muxer.writeSampleData(audioTrackIndex1, outbuf, bufferInfo);
+                            muxer.writeSampleData(finalAudioTrackIndex, outbuf, bufferInfo);
 
                         recorder.audioCodec.releaseOutputBuffer(encoderStatus, false);
                         eosReceived = (bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0;
