@@ -9,6 +9,7 @@ import com.sytenia.background.GameData
 import com.sytenia.background.GeofenceEvent
 import com.sytenia.background.Services
 import com.sytenia.background.VisitEvent
+import com.sytenia.background.fitness.FitnessConstants
 import com.sytenia.background.permissions.PermissionsManager
 import java.util.Calendar
 import java.util.Date
@@ -192,13 +193,13 @@ internal class AwarenessProcessor(val context: Context, val jobData: AwarenessJo
     configureAwarenessService(context)
 
     when (jobData.awarenessAction) {
-      "com.sytenia.StartAwarenessAction" -> startAwarenessService()
-      "com.sytenia.DebugRefreshGeofencesAction" -> processDebugRefreshGeofences()
-      "com.sytenia.FitnessUpdateAction" -> processFitnessUpdate()
-      "com.sytenia.VisitAction" -> processVisit()
-      "com.sytenia.GeofenceTransition" -> processGeofenceTransition(jobData)
-      "com.sytenia.ShutdownAwarenessAction" -> shutdownAwarenessService()
-      "com.sytenia.ResetAwarenessAction" -> processReset()
+      AwarenessConstants.START_AWARENESS_ACTION -> startAwarenessService()
+      AwarenessConstants.DEBUG_REFRESH_GEOFENCES_ACTION -> processDebugRefreshGeofences()
+      FitnessConstants.FITNESS_UPDATE_ACTION -> processFitnessUpdate()
+      AwarenessConstants.VISIT_ACTION -> processVisit()
+      AwarenessConstants.GEOFENCE_TRANSITION_ACTION -> processGeofenceTransition(jobData)
+      AwarenessConstants.SHUTDOWN_AWARENESS_ACTION -> shutdownAwarenessService()
+      AwarenessConstants.RESET_AWARENESS_ACTION -> processReset()
       else ->
         Log.e(TAG, "Received unexpected action : ${jobData.awarenessAction}")
     }

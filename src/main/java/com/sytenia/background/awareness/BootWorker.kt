@@ -11,7 +11,7 @@ class BootWorker(context: Context, parameters: WorkerParameters) : CoroutineWork
   override suspend fun doWork(): Result {
     Log.i(TAG, "Boot job started. Resetting awareness service")
     // Runs the reset directly, skipping the job queue and its network constraint.
-    AwarenessWorker.launchWork(applicationContext, "com.sytenia.ResetAwarenessAction")
+    AwarenessWorker.launchWork(applicationContext, AwarenessConstants.RESET_AWARENESS_ACTION)
     return Result.success()
   }
 }

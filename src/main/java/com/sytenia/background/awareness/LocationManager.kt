@@ -33,7 +33,7 @@ class LocationManager(private val context: Context) : CoroutineScope {
     private val geofencingClient = LocationServices.getGeofencingClient(context)
     private val locationClient = LocationServices.getFusedLocationProviderClient(context)
     private val intent =
-            Intent("com.sytenia.GeofenceTransition", null, context,  AwarenessReceiver::class.java)
+            Intent(AwarenessConstants.GEOFENCE_TRANSITION_ACTION, null, context,  AwarenessReceiver::class.java)
     private val TASK_TIMEOUT_MS = 5_000L
 
     /**
@@ -70,7 +70,7 @@ class LocationManager(private val context: Context) : CoroutineScope {
         )
         val request = ActivityTransitionRequest(transitions)
         val intent =
-            Intent("com.sytenia.DetectedStillActivityAction", null, context,  VisitActivityReceiver::class.java)
+            Intent(AwarenessConstants.DETECTED_STILL_ACTIVITY_ACTION, null, context,  VisitActivityReceiver::class.java)
         // Must match the intent built in stopMonitoringVisits (same action and receiver), or
         // removeActivityTransitionUpdates will not find this registration.
         val pendingIntent  = GetPendingIntentBroadcastWithFlag(
@@ -90,7 +90,7 @@ class LocationManager(private val context: Context) : CoroutineScope {
     fun stopMonitoringVisits() {
         Log.i(TAG, "Stop monitoring visits")
         val intent =
-            Intent("com.sytenia.DetectedStillActivityAction", null, context,  VisitActivityReceiver::class.java)
+            Intent(AwarenessConstants.DETECTED_STILL_ACTIVITY_ACTION, null, context,  VisitActivityReceiver::class.java)
         val pendingIntent  = GetPendingIntentBroadcastWithFlag(
                 context,
                 intent

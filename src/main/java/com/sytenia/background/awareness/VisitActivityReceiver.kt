@@ -91,7 +91,7 @@ class VisitActivityReceiver : BroadcastReceiver(), CoroutineScope {
                     .setNotificationResponsiveness(0)
                     .build()
             val request = GeofencingRequest.Builder().setInitialTrigger(GeofencingRequest.INITIAL_TRIGGER_DWELL).addGeofence(geofence).build()
-            val dwellIntent = Intent("com.sytenia.VisitDwellAction", null, context, VisitDwellFenceReceiver::class.java)
+            val dwellIntent = Intent(AwarenessConstants.VISIT_DWELL_ACTION, null, context, VisitDwellFenceReceiver::class.java)
             val dwellPendingIntent = GetPendingIntentBroadcastWithFlag(
                     context,
                     dwellIntent
