@@ -170,7 +170,7 @@ class FitnessWorker(context: Context, parameters: WorkerParameters) : CoroutineW
                 // Launched in the worker's coroutine scope, so the awareness request does not
                 // delay the semaphore release.
                 launch {
-                    AwarenessWorker.launchWork(applicationContext, "com.sytenia.FitnessUpdateAction")
+                    AwarenessWorker.launchWork(applicationContext, FitnessConstants.FITNESS_UPDATE_ACTION)
                 }
             } finally {
                 semaphore.release()
