@@ -99,7 +99,7 @@ class LocationManager(private val context: Context) : CoroutineScope {
         val task = activityClient.removeActivityTransitionUpdates(pendingIntent)
         // Removes the dwell fence that VisitActivityReceiver creates under this fixed id, so
         // stopping visits does not leave a fence behind.
-        val taskTwo = geofencingClient.removeGeofences(listOf("c4bbf68a-6fad-4ad9-911e-02e07cb19141"))
+        val taskTwo = geofencingClient.removeGeofences(listOf(AwarenessConstants.VISIT_DWELL_FENCE_KEY))
         // The two tasks were started together, so their waits overlap; the total wait is at most
         // about 4 seconds.
         if (task.await(2_000)) {
@@ -199,7 +199,7 @@ class LocationManager(private val context: Context) : CoroutineScope {
         // The visit dwell fence id is always kept out, so bulk clears never remove the fence owned
         // by the visit flow.
         val mutableList = identifiers
-                .filter { it != "c4bbf68a-6fad-4ad9-911e-02e07cb19141" }
+                .filter { it != AwarenessConstants.VISIT_DWELL_FENCE_KEY }
                 .toMutableList()
         val removeList = mutableList.toList()
 

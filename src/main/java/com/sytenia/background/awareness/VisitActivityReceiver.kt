@@ -84,7 +84,7 @@ class VisitActivityReceiver : BroadcastReceiver(), CoroutineScope {
             // filters out of clearGeofences, so adding it again replaces the earlier visit fence
             // instead of stacking new ones.
             val geofence =
-                Geofence.Builder().setRequestId("c4bbf68a-6fad-4ad9-911e-02e07cb19141").setCircularRegion(lat.toDouble(), lng.toDouble(), awarenessPreferences.visitDwellRadiusMeters)
+                Geofence.Builder().setRequestId(AwarenessConstants.VISIT_DWELL_FENCE_KEY).setCircularRegion(lat.toDouble(), lng.toDouble(), awarenessPreferences.visitDwellRadiusMeters)
                     .setExpirationDuration(awarenessPreferences.visitDwellExpirationTimeMs)
                     .setLoiteringDelay(awarenessPreferences.visitDwellTimeMs.toInt())
                     .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_DWELL)
