@@ -32,14 +32,14 @@ class ContentProviderPreferences(
     contentType: ContentType
   ) {
     ContentValues().apply {
-      put("key", key)
+      put(KeyValueContentProvider.KEY, key)
 
       when (contentType) {
-        BOOLEAN -> put("value", defaultValue as Boolean)
-        INT -> put("value", defaultValue as Int)
-        LONG -> put("value", defaultValue as Long)
-        FLOAT -> put("value", defaultValue as Float)
-        STRING -> put("value", defaultValue as String)
+        BOOLEAN -> put(KeyValueContentProvider.VALUE, defaultValue as Boolean)
+        INT -> put(KeyValueContentProvider.VALUE, defaultValue as Int)
+        LONG -> put(KeyValueContentProvider.VALUE, defaultValue as Long)
+        FLOAT -> put(KeyValueContentProvider.VALUE, defaultValue as Float)
+        STRING -> put(KeyValueContentProvider.VALUE, defaultValue as String)
         else -> throw IllegalArgumentException()
       }
     }.run {
@@ -65,7 +65,7 @@ class ContentProviderPreferences(
 
     // A null or empty cursor returns defaultValue.
     if (cursor != null && cursor.moveToFirst()) {
-      val columnIndex = cursor.getColumnIndexOrThrow("value")
+      val columnIndex = cursor.getColumnIndexOrThrow(KeyValueContentProvider.VALUE)
 
       val result =
         when (contentType) {
@@ -91,14 +91,14 @@ class ContentProviderPreferences(
     val contentType: ContentType = mapToContentType(value)
     val query: Uri = uriBuilder.createQueryUri(preferencesName, key, contentType)
     ContentValues().apply {
-      put("key", key)
+      put(KeyValueContentProvider.KEY, key)
 
       when (contentType) {
-        BOOLEAN -> put("value", value as Boolean)
-        INT -> put("value", value as Int)
-        LONG -> put("value", value as Long)
-        FLOAT -> put("value", value as Float)
-        STRING -> put("value", value as String)
+        BOOLEAN -> put(KeyValueContentProvider.VALUE, value as Boolean)
+        INT -> put(KeyValueContentProvider.VALUE, value as Int)
+        LONG -> put(KeyValueContentProvider.VALUE, value as Long)
+        FLOAT -> put(KeyValueContentProvider.VALUE, value as Float)
+        STRING -> put(KeyValueContentProvider.VALUE, value as String)
         else -> throw IllegalArgumentException()
       }
     }.run {
