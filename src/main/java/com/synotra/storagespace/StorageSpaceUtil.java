@@ -119,8 +119,8 @@ public class StorageSpaceUtil
     // SharedPreferences allows you to get and set values for specific keyed objects
     SharedPreferences globalData = _activity.getPreferences(Activity.MODE_PRIVATE);
     SharedPreferences.Editor editData = globalData.edit();
-    // getPreferences(MODE_PRIVATE) is private to this activity class, so values set here are only visible
-    // through the same activity type.
+    // getPreferences(MODE_PRIVATE) is private to this activity class, so values set here are only
+    // visible through the same activity type.
     editData.putString(_key, _value);
     // Can use editData.commit(); if needed because apply runs in the background but commit waits for a return value locking the main thread
     editData.apply();

@@ -24,6 +24,8 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
+private const val TAG = "LocationManager"
+
 @SuppressLint("MissingPermission")
 class LocationManager(private val context: Context) : CoroutineScope {
     override val coroutineContext: CoroutineContext
@@ -80,7 +82,7 @@ class LocationManager(private val context: Context) : CoroutineScope {
 
         val task =
                 activityClient.requestActivityTransitionUpdates(request, pendingIntent)
-        if (task.await(2_000)) {
+        if (task.await(AwarenessConstants.ACTIVITY_WAIT_TIME_MS)) {
             Log.i(TAG, "Successfully started visit monitoring")
         } else {
             Log.e(TAG, "Failed to start visit monitoring")
@@ -102,7 +104,7 @@ class LocationManager(private val context: Context) : CoroutineScope {
         val taskTwo = geofencingClient.removeGeofences(listOf(AwarenessConstants.VISIT_DWELL_FENCE_KEY))
         // The two tasks were started together, so their waits overlap; the total wait is at most
         // about 4 seconds.
-        if (task.await(2_000)) {
+        if (task.await(AwarenessConstants.ACTIVITY_WAIT_TIME_MS)) {
             Log.i(TAG, "Successfully stopped visit monitoring")
         } else {
             Log.e(TAG, "Failed to stop visit monitoring")
@@ -229,8 +231,6 @@ class LocationManager(private val context: Context) : CoroutineScope {
     }
 }
 
-private const val TAG = "LocationManager"
-
 @Suppress("BlockingMethodInNonBlockingContext")
 @SuppressLint("MissingPermission")
 fun FusedLocationProviderClient.updateLocation(): Boolean {
@@ -243,7 +243,7 @@ fun FusedLocationProviderClient.updateLocation(): Boolean {
     } ?: return false
 
 
-    val locationAvailableSuccess = locationAvailable.await(2_000)
+    val locationAvailableSuccess = locationAvailable.await(AwarenessConstants.LOCATION_WAIT_TIME_MS)
     if (!locationAvailableSuccess) {
         Log.e(TAG, "Location is not available: task failed")
         return false
@@ -263,7 +263,7 @@ fun FusedLocationProviderClient.updateLocation(): Boolean {
         null
     } ?: return false
 
-    return if (currentLocation.await(2_000)) {
+    return if (currentLocation.await(AwarenessConstants.LOCATION_WAIT_TIME_MS)) {
         val result = currentLocation.result
         if (result != null) {
             // Writes the shared companion value that currentLocation and the visit receiver read;

@@ -19,8 +19,7 @@ internal class GooglePlayIapRoot(
     private val activity: Activity
 ) {
     /**
-     * An unlimited channel, so senders of purchase updates never
-     * suspend and no update is dropped.
+     * An unlimited channel, so senders of purchase updates never suspend and no update is dropped.
      */
     private val purchaseUpdateChannel = Channel<PurchaseUpdate>(capacity = Channel.UNLIMITED)
     private val managedProxy = ManagedProxy(managedCallback)
